@@ -1,0 +1,86 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.sec.free.vpn.R;
+
+import v.c_2;
+import v.d_2;
+
+/**
+ * Holds the home app bar views: a container frame and the toolbar under a CoordinatorLayout root.
+ */
+public final class AppBarHomeBinding implements c_2 {
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final FrameLayout container;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    private AppBarHomeBinding(@NonNull CoordinatorLayout rootView,
+                              @NonNull FrameLayout container,
+                              @NonNull Toolbar toolbar) {
+        this.rootView = rootView;
+        this.container = container;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout X() {
+        return rootView;
+    }
+
+    @NonNull
+    public static AppBarHomeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AppBarHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                            boolean attachToParent) {
+        // Inflated detached, so the parent only gives layout params. attachToParent true with a
+        // null parent throws NullPointerException at addView.
+        View root = inflater.inflate(R.layout.app_bar_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AppBarHomeBinding bind(@NonNull View rootView) {
+        // Last id looked up. Lookups run container then toolbar, so if both are absent the
+        // container is reported.
+        int id;
+        missingId: {
+            id = R.id.container;
+            FrameLayout container = (FrameLayout) d_2.a(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = com.free.unlimited.vpn.proxy.R.id.toolbar;
+            Toolbar toolbar = (Toolbar) d_2.a(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            // Fails with ClassCastException if the root is not a CoordinatorLayout.
+            return new AppBarHomeBinding((CoordinatorLayout) rootView, container, toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

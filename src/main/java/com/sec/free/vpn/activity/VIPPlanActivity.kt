@@ -1,0 +1,274 @@
+package com.sec.free.vpn.activity
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.text.format.DateFormat
+import android.view.MenuItem
+import android.view.View
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import com.android.billingclient.api.Purchase
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.sec.free.vpn.MyApplication
+import com.sec.free.vpn.R
+import com.sec.free.vpn.analytics.EventTracker
+import com.sec.free.vpn.model.PurchaseRecord
+import com.sec.free.vpn.preference.VpnRemoteConfig
+import com.utils.log.Logger
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Date
+
+class VIPPlanActivity : BaseActivity() {
+    companion object {
+        private const val TAG = "Acme Tunnel vip plan"
+
+    }
+
+    /**
+     * Read when the activity is constructed, so appHolder must already hold the MyApplication
+     * instance. Any other type makes the cast throw.
+     */
+    private val userManager = (MyApplication.appHolder.application as MyApplication)
+        .appContainer.userManager
+    override fun initData() {
+    }
+
+    private fun initLayout() {
+
+    }
+
+    private fun onExpireTimeChanged(record: PurchaseRecord) {
+        Logger.log(TAG, "purchase expired time : ${record.expiredTime}")
+        // expiredTime is treated as epoch milliseconds and shown as "yyyy MM/dd", a different
+        // format from the renew date.
+        val formattedDate =
+            DateFormat.format("yyyy MM/dd", record.expiredTime.toLong()).toString()
+
+        findViewById<AppCompatTextView>(R.id.time_detail).setText(formattedDate)
+        findViewById<AppCompatTextView>(R.id.time_detail)
+            .setVisibility(View.VISIBLE)
+        // Once a record arrives, the date replaces the loading spinner.
+        findViewById<ProgressBar>(R.id.expires_progressbar)
+            .setVisibility(View.GONE)
+
+    }
+
+
+
+    private fun logPurchase(purchase: Purchase) {
+        Logger.log(TAG, purchase.toString())
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_vip_plan2)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        this.setSupportActionBar(toolbar)
+        val ab = this.supportActionBar
+        ab?.z0(getString(R.string.premium_plan))
+        ab?.X(true)
+
+        val remoteConfig = VpnRemoteConfig.getInstance()
+        val sku = remoteConfig.purchaseSkuId
+        //showDuration
+        var showDurationMills = 30L * 24 * 60 * 60 * 1000
+        var des = "1 Month premium"
+        // Matching uses contains, so any SKU holding these ids counts as monthly. The three-day
+        // trial SKU is shown as a month as well.
+        if (sku.contains("free_vpn_try_free_3_days") ||
+            sku.contains("free_vpn_per_month")
+        ) {
+            showDurationMills = 30L * 24 * 60 * 60 * 1000
+            des = "1 Month premium"
+        } else if (sku.contains("free_vpn_pre_year")) {
+            // A year here is 360 days, 31,104,000,000 ms, and not a calendar year.
+            showDurationMills = 12L * 30 * 24 * 60 * 60 * 1000
+            des = "12 Months premium"
+        } else {
+            // An unknown SKU clears the description, but the renew date below still adds the
+            // 30-day default.
+            des = ""
+        }
+        (findViewById<AppCompatTextView>(R.id.vip_plan_des)).text = des
+
+
+        val purchaseTime = remoteConfig.purchaseTime
+        // Date takes epoch milliseconds, so purchaseTime must be in ms. A purchase at time T shows
+        // T plus the plan length, formatted yyyy-MM-dd.
+        val value = purchaseTime + showDurationMills
+        val formattedDate =
+            DateFormat.format("yyyy-MM-dd", Date(value)).toString()
+        (findViewById<AppCompatTextView>(R.id.renew_day_des)).text = formattedDate
+
+
+        userManager.apply {
+            purchaseRecord().j(this@VIPPlanActivity, ::onExpireTimeChanged)
+            purchaseUpdates().j(this@VIPPlanActivity, ::logPurchase)
+        }
+
+
+        var defSource = ""
+        val bundle = Bundle()
+        for (key in EventTracker.defaultAttributes.keys) {
+            bundle.putString(key, EventTracker.defaultAttributes[key])
+            defSource += "${EventTracker.defaultAttributes[key]},"
+        }
+
+        var ip_country =
+            VpnRemoteConfig.getInstance().userCountry
+        if (TextUtils.isEmpty(ip_country)) {
+            ip_country = "defalut"
+        }
+        bundle.putString("ip_country", ip_country)
+        val isVipValue =
+            (MyApplication.appHolder.application as MyApplication)
+                .appContainer.userManager.isVip()
+        if (isVipValue) {
+            val account_vip = "vip"
+            bundle.putString("users_type", account_vip)
+        } else {
+            val account_common = "common"
+            bundle.putString("users_type", account_common)
+        }
+
+
+        bundle.putString(
+            "local_time",
+            DateFormat.format("HH", System.currentTimeMillis()).toString()
+        )
+        defSource += "${if (isVipValue) "vip" else "common"},${DateFormat.format("HH", System.currentTimeMillis())},"
+
+        bundle.putString("mix", defSource)
+        try {
+            val applicationValue = MyApplication.appHolder.application!!
+            val firebaseAnalytics: FirebaseAnalytics =
+                FirebaseAnalytics.getInstance(applicationValue)
+            firebaseAnalytics.logEvent("VIPPlanActivity", bundle)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The toolbar up arrow acts as back, then still passes the item on to super.
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+    }
+
+
+    fun trackPurchaseClick(id: String) {
+        // The id is sent under "key" and added to mix after the default values. For example,
+        // defaults a, b and id x give "a,b,x,vip,9," for a VIP user at 09h.
+        val attributes: MutableMap<String, String> = HashMap()
+        attributes["key"] = id
+        var defSource = ""
+        val bundle = Bundle()
+        for (key in EventTracker.defaultAttributes.keys) {
+            bundle.putString(key, EventTracker.defaultAttributes[key])
+            defSource += "${EventTracker.defaultAttributes[key]},"
+        }
+        for (key in attributes.keys) {
+            bundle.putString(key, attributes[key])
+            defSource += "${attributes[key]},"
+        }
+
+        var ip_country =
+            VpnRemoteConfig.getInstance().userCountry
+        if (TextUtils.isEmpty(ip_country)) {
+            ip_country = "defalut"
+        }
+        bundle.putString("ip_country", ip_country)
+        val isVipValue =
+            (MyApplication.appHolder.application as MyApplication)
+                .appContainer.userManager.isVip()
+        if (isVipValue) {
+            val account_vip = "vip"
+            bundle.putString("users_type", account_vip)
+        } else {
+            val account_common = "common"
+            bundle.putString("users_type", account_common)
+        }
+
+
+        bundle.putString(
+            "local_time",
+            DateFormat.format("HH", System.currentTimeMillis()).toString()
+        )
+        defSource += "${if (isVipValue) "vip" else "common"},${DateFormat.format("HH", System.currentTimeMillis())},"
+
+        bundle.putString("mix", defSource)
+        // The bundle is written to the local log before sending, so the event can be seen even if
+        // Firebase fails.
+        com.sec.free.vpn.utils.Logger.log("purchase_click", "$bundle")
+
+        try {
+            val applicationValue = MyApplication.appHolder.application!!
+            val firebaseAnalytics: FirebaseAnalytics =
+                FirebaseAnalytics.getInstance(applicationValue)
+            firebaseAnalytics.logEvent("purchase_click", bundle)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // Returns zero for a null or blank string, otherwise parses the string as given
+    fun parseBigDecimal(value: String?): BigDecimal {
+        // Blank means only characters at or below space. Non-blank input is parsed untrimmed, so
+        // padded numbers throw NumberFormatException.
+        if (value != null) {
+            val strLen = value.length
+            var st = 0
+            var len = strLen - 1
+
+            var val2Zero = false
+
+            while (st <= len) {
+                val index: Int = if (!val2Zero) st else len
+                val checkLE = value[index] <= ' '
+                if (!val2Zero) {
+                    if (checkLE) {
+                        ++st
+                    } else {
+                        val2Zero = true
+                    }
+                } else {
+                    if (checkLE) {
+                        --len
+                    } else {
+                        break
+                    }
+                }
+            }
+            if ("" != value.subSequence(st, len + 1).toString()) {
+                return BigDecimal(value)
+            }
+        }
+        return BigDecimal.ZERO
+    }
+
+    fun divideDecimal(
+        valA: BigDecimal,
+        valB: BigDecimal,
+        scale: Int
+    ): BigDecimal {
+        // Any zero value, whatever its scale, throws ArithmeticException with an empty message.
+        // For example, 1 / 8 at scale 2 gives 0.13 under HALF_UP.
+        val intFlag = BigDecimal.ZERO.compareTo(valB)
+        if (intFlag == 0) {
+            throw ArithmeticException("")
+        }
+        return valA.divide(valB, scale, RoundingMode.HALF_UP)
+    }
+}

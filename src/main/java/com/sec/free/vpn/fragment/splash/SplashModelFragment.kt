@@ -1,0 +1,14 @@
+package com.sec.free.vpn.fragment.splash
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.sec.free.vpn.view_model.SplashViewModel
+import com.sec.free.vpn.view_model.factory.currentInjector
+
+/**
+ * Subclasses get the SplashViewModel scoped to the host activity, so they all share one instance.
+ */
+open class SplashModelFragment : Fragment() {
+    // shared with the hosting activity
+    val model: SplashViewModel by activityViewModels { currentInjector.createMainController(requireActivity()) }
+}

@@ -1,0 +1,93 @@
+package com.sec.free.vpn.model
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import com.google.gson.Gson
+import com.sec.free.vpn.MyApplication
+import com.sec.free.vpn.preference.VpnRemoteConfig
+import com.sec.free.vpn.utils.Logger
+
+open class DisallowList {
+    var disAllowApps: ArrayList<String> = ArrayList<String>()
+
+    /**
+     * Keeps entries unique.
+     */
+    fun addPackage(pkgName: String) {
+        if (!disAllowApps.contains(pkgName)) {
+            disAllowApps.add(pkgName)
+        }
+    }
+
+    /**
+     * A missing package counts as not installed; a null name throws.
+     */
+    protected fun isInstalled(pkgName: String?): Boolean {
+        var applicationInfo: ApplicationInfo? = null
+        try {
+            applicationInfo = packageManager.getApplicationInfo(pkgName!!, 0)
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+        }
+        var appInstalled = false
+        if (applicationInfo != null) {
+            appInstalled = true
+        }
+        return appInstalled
+    }
+
+    fun isDisallowed(pkgName: String): Boolean {
+        return disAllowApps.contains(pkgName)
+    }
+
+    fun removePackage(pkgName: String) {
+        if (disAllowApps.contains(pkgName)) {
+            disAllowApps.remove(pkgName)
+        }
+    }
+
+    // Drops packages that are no longer installed and stores the list as JSON
+    fun save() {
+        // Each call starts a new thread and returns before pruning or storing happens.
+        val thread: Thread = object : Thread() {
+            public override fun run() {
+                val noInstalled = ArrayList<String>()
+                for (pkgName in disAllowApps) {
+                    if (!isInstalled(pkgName)) {
+                        noInstalled.add(pkgName)
+                    }
+                }
+
+                // Removal waits until the scan ends, since removing from disAllowApps while
+                // iterating it throws ConcurrentModificationException.
+                for (pkgName in noInstalled) {
+                    disAllowApps.remove(pkgName)
+                }
+                val config = VpnRemoteConfig.Companion.getInstance()
+                // The stored JSON carries disAllowApps, the form isBConnected reads back.
+                val json = Gson().toJson(this@DisallowList)
+                Logger.d("SEC VPN", "restore : " + json)
+                config.updateSelectedApps(json)
+            }
+        }
+        thread.start()
+    }
+
+    companion object {
+        /**
+         * Resolved once, when the companion is first used.
+         */
+        private val packageManager: PackageManager = MyApplication.Companion.isBConnected().getPackageManager()
+
+        fun isBConnected(): DisallowList {
+            var list: DisallowList? = null
+            val content: String = VpnRemoteConfig.Companion.getInstance().selectedApps
+            // Gson may yield null here, so an empty list stands in.
+            list = Gson().fromJson<DisallowList>(content, DisallowList::class.java)
+            if (list == null) {
+                list = DisallowList()
+            }
+            return list
+        }
+    }
+}

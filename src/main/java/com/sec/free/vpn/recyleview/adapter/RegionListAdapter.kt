@@ -1,0 +1,28 @@
+package com.sec.free.vpn.recyleview.adapter
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.sec.free.vpn.R
+import com.sec.free.vpn.base_adapter.BaseListAdapter
+import com.sec.free.vpn.base_adapter.BaseViewHolder
+import com.sec.free.vpn.base_adapter.ListItem
+import com.sec.free.vpn.recyleview.holder.RegionViewHolder
+
+/**
+ * Adapter for displaying region/server location items in RecyclerView
+ */
+class RegionListAdapter(
+    context: Activity,
+    items: List<ListItem>
+) : BaseListAdapter(context, items) {
+    
+    override fun createViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+        // Throws if the activity behind the weak reference has been collected.
+        val inflater = LayoutInflater.from(mContext.get()!!)
+        // Passing the parent applies its layout params, and false leaves attaching the row to the
+        // RecyclerView.
+        val itemView = inflater.inflate(R.layout.location_region_item, parent!!, false)
+        return RegionViewHolder(mContext, itemView)
+    }
+}

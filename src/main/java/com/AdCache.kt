@@ -1,6 +1,6 @@
 package com
 
-import com.utils.log.Logger
+import com.sec.free.vpn.utils.Logger
 import loader.adver.ad.AdInfo
 import java.util.LinkedList
 import java.util.Queue

@@ -1,6 +1,6 @@
 package com
 
-import com.utils.log.Logger
+import com.sec.free.vpn.utils.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive

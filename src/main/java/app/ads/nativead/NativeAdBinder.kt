@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.lanvarix.R
-import com.utils.log.Logger
+import com.sec.free.vpn.utils.Logger
 import adstyle.NativeAdStyle
 
 /**

@@ -18,7 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.lanvarix.RemoteAdDataSource
 import com.sample.android.trivialdrivesample.billing.BillingDataSource
-import com.sec.free.vpn.analytics.EventTracker
+import com.sec.free.vpn.analytics.defalutAttribute
 import com.sec.free.vpn.billing.VpnBillingRepository
 import com.sec.free.vpn.network.service.ReleaseNetworkService
 import com.sec.free.vpn.network.service.TestNetworkService
@@ -84,7 +84,7 @@ class MyApplication : MultiDexApplication() {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             firebaseAnalytics.setUserProperty("sim_country", manager.simCountryIso)
 
-            val sharedPreference = VpnRemoteConfig.getInstance();
+            val sharedPreference = VpnRemoteConfig.instance;
             // A zero value marks a first run. Setting it here keeps "new_users" from firing again
             // while the stored value stays nonzero.
             if (sharedPreference.firstInstallTime == 0L) {
@@ -94,13 +94,13 @@ class MyApplication : MultiDexApplication() {
                 // 用户First log
                 val bundle: Bundle = Bundle()
                 var mixString: String = "";
-                for (key in EventTracker.defaultAttributes.keys) {
-                    bundle.putString(key, EventTracker.defaultAttributes[key]);
+                for (key in defalutAttribute.keys) {
+                    bundle.putString(key, defalutAttribute[key]);
                     // With attribute values "a" and "b", vipType "vip" and hour "09", mix becomes
                     // "a,b,vip,09," with a trailing comma. A null value is appended as "null".
-                    mixString = mixString + EventTracker.defaultAttributes[key] + ",";
+                    mixString = mixString + defalutAttribute[key] + ",";
                 }
-                var country = VpnRemoteConfig.getInstance().userCountry
+                var country = VpnRemoteConfig.instance.userCountry
                 if (TextUtils.isEmpty(country)) {
                     // A null or empty country is replaced by a fixed placeholder.
                     country = "defalut"
@@ -139,12 +139,12 @@ class MyApplication : MultiDexApplication() {
             // "cool_start".
             val bundle: Bundle = Bundle()
             var mixString: String = "";
-            for (key in EventTracker.defaultAttributes.keys) {
-                bundle.putString(key, EventTracker.defaultAttributes[key]);
-                mixString = mixString + EventTracker.defaultAttributes[key] + ",";
+            for (key in defalutAttribute.keys) {
+                bundle.putString(key, defalutAttribute[key]);
+                mixString = mixString + defalutAttribute[key] + ",";
             }
 
-            var country = VpnRemoteConfig.getInstance().userCountry
+            var country = VpnRemoteConfig.instance.userCountry
             if (TextUtils.isEmpty(country)) {
                 country = "defalut"
             }
@@ -202,7 +202,7 @@ class MyApplication : MultiDexApplication() {
         }
 
         // Appending "" turns a null country into the string "null".
-        AdPreferences.setCountry(VpnRemoteConfig.getInstance().userCountry + "")
+        AdPreferences.setCountry(VpnRemoteConfig.instance.userCountry + "")
         val testDeviceIds = listOf(
             "78CCD7AF8A27779F39895749FDC0B240",
             "E905D941F738F572E35DBEB0C084FF78"

@@ -13,7 +13,7 @@ import com.android.billingclient.api.SkuDetails
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.sec.free.vpn.MyApplication
 import com.sec.free.vpn.R
-import com.sec.free.vpn.analytics.EventTracker
+import com.sec.free.vpn.analytics.defalutAttribute
 import com.sec.free.vpn.billing.formatMonthlyPrice
 import com.sec.free.vpn.dialog.RateUsDialog
 import com.sec.free.vpn.preference.VpnRemoteConfig
@@ -40,7 +40,7 @@ class PurchaseActivity : BaseActivity() {
      */
     private val viewModel by lazy {
         val app = application as MyApplication
-        val billingRepository = app.appContainer.billingRepository
+        val billingRepository = app.appContainer.vpnBillingRepository
         val factory = BillingViewModel.BillingViewModelFactory(billingRepository)
         ViewModelProvider(this, factory).get(BillingViewModel::class.java)
     }
@@ -65,14 +65,14 @@ class PurchaseActivity : BaseActivity() {
         // a trailing comma, e.g. values "a" and "b" give "a,b,".
         val params = Bundle()
         var attr = ""
-        for (key in EventTracker.defaultAttributes.keys) {
-            val value = EventTracker.defaultAttributes[key]
+        for (key in defalutAttribute.keys) {
+            val value = defalutAttribute[key]
             params.putString(key, value)
             attr = "$attr$value,"
         }
         // A null or empty country is replaced by a fixed placeholder, so ip_country is never
         // blank.
-        var mlc = VpnRemoteConfig.getInstance().userCountry
+        var mlc = VpnRemoteConfig.instance.userCountry
         if (TextUtils.isEmpty(mlc)){
             mlc = "defalut"
         }
@@ -227,8 +227,8 @@ class PurchaseActivity : BaseActivity() {
         params["key"] = key
         val bundle = Bundle()
         var attr = ""
-        for (str in EventTracker.defaultAttributes.keys) {
-            val value = EventTracker.defaultAttributes[str]
+        for (str in defalutAttribute.keys) {
+            val value = defalutAttribute[str]
             bundle.putString(str, value)
             attr = "$attr$value,"
         }
@@ -237,7 +237,7 @@ class PurchaseActivity : BaseActivity() {
             bundle.putString(str, value)
             attr = "$attr$value,"
         }
-        var mlc = VpnRemoteConfig.getInstance().userCountry
+        var mlc = VpnRemoteConfig.instance.userCountry
         if (TextUtils.isEmpty(mlc)){
             mlc = "defalut"
         }

@@ -14,7 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.sec.free.vpn.MyApplication
 import com.sec.free.vpn.R
 import com.sec.free.vpn.activity.HomeActivity.HomeActivity
-import com.sec.free.vpn.analytics.EventTracker
+import com.sec.free.vpn.analytics.defalutAttribute
 import com.sec.free.vpn.dialog.RateUsDialog
 import com.sec.free.vpn.preference.VpnRemoteConfig
 import com.sec.free.vpn.utils.Logger
@@ -32,7 +32,7 @@ class TryPurchaseActivity : BaseActivity() {
      */
     private val purchaseViewModel: BillingViewModel by lazy {
         val appContainer = ((this.application as MyApplication).appContainer)
-        val billingRepository = appContainer.billingRepository
+        val billingRepository = appContainer.vpnBillingRepository
         ViewModelProvider(this, BillingViewModel.BillingViewModelFactory(billingRepository))
             .get(BillingViewModel::class.java)
     }
@@ -71,21 +71,21 @@ class TryPurchaseActivity : BaseActivity() {
 
         var defSource = ""
         val bundle = Bundle()
-        for (key in EventTracker.defaultAttributes.keys) {
-            bundle.putString(key, EventTracker.defaultAttributes[key])
+        for (key in defalutAttribute.keys) {
+            bundle.putString(key, defalutAttribute[key])
             // Every value is followed by a comma. With default values a and b, a non-VIP user at
             // 14h gives mix "a,b,common,14,".
-            defSource += "${EventTracker.defaultAttributes[key]},"
+            defSource += "${defalutAttribute[key]},"
         }
 
         var ip_country =
-            VpnRemoteConfig.getInstance().userCountry
+            VpnRemoteConfig.instance.userCountry
         if (TextUtils.isEmpty(ip_country)) {
             // An empty country is reported under this fixed value rather than being left out.
             ip_country = "defalut"
         }
         bundle.putString("ip_country", ip_country)
-        val applicationValue = MyApplication.appHolder.application
+        val applicationValue = MyApplication.application
 
         val isVipValue = (applicationValue as MyApplication).appContainer.userManager.isVip()
         if (isVipValue) {
@@ -108,7 +108,7 @@ class TryPurchaseActivity : BaseActivity() {
         try {
             // If the application holder is null, the NullPointerException from !! is caught by the
             // handler below.
-            val applicationValue2 = MyApplication.appHolder.application!!
+            val applicationValue2 = MyApplication.application!!
 
             val firebaseAnalytics: FirebaseAnalytics =
                 FirebaseAnalytics.getInstance(applicationValue2)
@@ -123,7 +123,7 @@ class TryPurchaseActivity : BaseActivity() {
     }
 
     private fun startPurchase() {
-        val isVIPUser = (MyApplication.appHolder.application as MyApplication)
+        val isVIPUser = (MyApplication.application as MyApplication)
             .appContainer.userManager.isVip()
         // Users who are already VIP get the rate dialog instead of a second billing flow for the
         // trial product.
@@ -158,19 +158,19 @@ class TryPurchaseActivity : BaseActivity() {
 
         var defSource = ""
         val bundle = Bundle()
-        for (key in EventTracker.defaultAttributes.keys) {
-            bundle.putString(key, EventTracker.defaultAttributes[key])
-            defSource += "${EventTracker.defaultAttributes[key]},"
+        for (key in defalutAttribute.keys) {
+            bundle.putString(key, defalutAttribute[key])
+            defSource += "${defalutAttribute[key]},"
         }
 
         var ip_country =
-            VpnRemoteConfig.getInstance().userCountry
+            VpnRemoteConfig.instance.userCountry
         if (TextUtils.isEmpty(ip_country)) {
             ip_country = "defalut"
         }
         bundle.putString("ip_country", ip_country)
         val isVipValue =
-            (MyApplication.appHolder.application as MyApplication)
+            (MyApplication.application as MyApplication)
                 .appContainer.userManager.isVip()
         if (isVipValue) {
             val account_vip = "vip"
@@ -189,7 +189,7 @@ class TryPurchaseActivity : BaseActivity() {
 
         bundle.putString("mix", defSource)
         try {
-            val applicationValue2 = MyApplication.appHolder.application!!
+            val applicationValue2 = MyApplication.application!!
 
             val firebaseAnalytics: FirebaseAnalytics =
                 FirebaseAnalytics.getInstance(applicationValue2)

@@ -12,10 +12,10 @@ import com.android.billingclient.api.Purchase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.sec.free.vpn.MyApplication
 import com.sec.free.vpn.R
-import com.sec.free.vpn.analytics.EventTracker
+import com.sec.free.vpn.analytics.defalutAttribute
 import com.sec.free.vpn.model.PurchaseRecord
 import com.sec.free.vpn.preference.VpnRemoteConfig
-import com.utils.log.Logger
+import com.sec.free.vpn.utils.Logger
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
@@ -30,7 +30,7 @@ class VIPPlanActivity : BaseActivity() {
      * Read when the activity is constructed, so appHolder must already hold the MyApplication
      * instance. Any other type makes the cast throw.
      */
-    private val userManager = (MyApplication.appHolder.application as MyApplication)
+    private val userManager = (MyApplication.application as MyApplication)
         .appContainer.userManager
     override fun initData() {
     }
@@ -73,7 +73,7 @@ class VIPPlanActivity : BaseActivity() {
         ab?.z0(getString(R.string.premium_plan))
         ab?.X(true)
 
-        val remoteConfig = VpnRemoteConfig.getInstance()
+        val remoteConfig = VpnRemoteConfig.instance
         val sku = remoteConfig.purchaseSkuId
         //showDuration
         var showDurationMills = 30L * 24 * 60 * 60 * 1000
@@ -114,19 +114,19 @@ class VIPPlanActivity : BaseActivity() {
 
         var defSource = ""
         val bundle = Bundle()
-        for (key in EventTracker.defaultAttributes.keys) {
-            bundle.putString(key, EventTracker.defaultAttributes[key])
-            defSource += "${EventTracker.defaultAttributes[key]},"
+        for (key in defalutAttribute.keys) {
+            bundle.putString(key, defalutAttribute[key])
+            defSource += "${defalutAttribute[key]},"
         }
 
         var ip_country =
-            VpnRemoteConfig.getInstance().userCountry
+            VpnRemoteConfig.instance.userCountry
         if (TextUtils.isEmpty(ip_country)) {
             ip_country = "defalut"
         }
         bundle.putString("ip_country", ip_country)
         val isVipValue =
-            (MyApplication.appHolder.application as MyApplication)
+            (MyApplication.application as MyApplication)
                 .appContainer.userManager.isVip()
         if (isVipValue) {
             val account_vip = "vip"
@@ -145,7 +145,7 @@ class VIPPlanActivity : BaseActivity() {
 
         bundle.putString("mix", defSource)
         try {
-            val applicationValue = MyApplication.appHolder.application!!
+            val applicationValue = MyApplication.application!!
             val firebaseAnalytics: FirebaseAnalytics =
                 FirebaseAnalytics.getInstance(applicationValue)
             firebaseAnalytics.logEvent("VIPPlanActivity", bundle)
@@ -175,9 +175,9 @@ class VIPPlanActivity : BaseActivity() {
         attributes["key"] = id
         var defSource = ""
         val bundle = Bundle()
-        for (key in EventTracker.defaultAttributes.keys) {
-            bundle.putString(key, EventTracker.defaultAttributes[key])
-            defSource += "${EventTracker.defaultAttributes[key]},"
+        for (key in defalutAttribute.keys) {
+            bundle.putString(key, defalutAttribute[key])
+            defSource += "${defalutAttribute[key]},"
         }
         for (key in attributes.keys) {
             bundle.putString(key, attributes[key])
@@ -185,13 +185,13 @@ class VIPPlanActivity : BaseActivity() {
         }
 
         var ip_country =
-            VpnRemoteConfig.getInstance().userCountry
+            VpnRemoteConfig.instance.userCountry
         if (TextUtils.isEmpty(ip_country)) {
             ip_country = "defalut"
         }
         bundle.putString("ip_country", ip_country)
         val isVipValue =
-            (MyApplication.appHolder.application as MyApplication)
+            (MyApplication.application as MyApplication)
                 .appContainer.userManager.isVip()
         if (isVipValue) {
             val account_vip = "vip"
@@ -214,7 +214,7 @@ class VIPPlanActivity : BaseActivity() {
         com.sec.free.vpn.utils.Logger.log("purchase_click", "$bundle")
 
         try {
-            val applicationValue = MyApplication.appHolder.application!!
+            val applicationValue = MyApplication.application!!
             val firebaseAnalytics: FirebaseAnalytics =
                 FirebaseAnalytics.getInstance(applicationValue)
             firebaseAnalytics.logEvent("purchase_click", bundle)

@@ -7,23 +7,23 @@ import com.sec.free.vpn.utils.Logger
 
 // Ads are shown to non-VIP users once the configured delay after first install has passed
 fun shouldShowAd(): Boolean {
-    val appContainer = (MyApplication.appHolder.application as MyApplication).appContainer
-    val user = appContainer.user
-    if (user.isVip) {
+    val appContainer = (MyApplication.application as MyApplication).appContainer
+    val user = appContainer.userManager
+    if (user.isVip()) {
         Logger.logInfo("SEC VPN", "premium member not show ad")
 
         return false
     }
 
     // Converts seconds to milliseconds in Long: 86400 becomes 86400000, which is one day.
-    val adTime = AdPreferences.getInstance(MyApplication.appHolder.application).config.firstShowAdTime * 1000L
+    val adTime = AdPreferences.getInstance(MyApplication.application).config.firstShowAdTime * 1000L
     Logger.log("SEC VPN", "first_show_ad_time : $adTime")
     // A zero delay means no waiting, so non-VIP users see ads at once.
     if (adTime == 0L) {
         return true
     }
 
-    val firstInstallTime = VpnRemoteConfig.getInstance().firstInstallTime
+    val firstInstallTime = VpnRemoteConfig.instance.firstInstallTime
     // An unknown install time (0) hides ads.
     return if (firstInstallTime == 0L) {
         false

@@ -18,7 +18,7 @@ import java.util.Locale
 var defalutAttribute = HashMap<String, String>().apply {
     // This map is built once, on first access. A missing SIM country becomes "" so the value is
     // never null.
-    this["sim_country"] = (MyApplication.appHolder.application!!
+    this["sim_country"] = (MyApplication.application!!
             .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simCountryIso
             ?: ""
     this["os_version"] = "" + Build.VERSION.SDK_INT
@@ -26,7 +26,7 @@ var defalutAttribute = HashMap<String, String>().apply {
     this["language"] = Locale.getDefault().language
     // If the package lookup fails, app_version is left out of the map.
     try {
-        this["app_version"] = "" + MyApplication.appHolder.application!!.packageManager.getPackageInfo(MyApplication.appHolder.application!!.packageName, 0).versionCode
+        this["app_version"] = "" + MyApplication.application!!.packageManager.getPackageInfo(MyApplication.application!!.packageName, 0).versionCode
     } catch (e: PackageManager.NameNotFoundException) {
         e.printStackTrace()
     }
@@ -41,13 +41,13 @@ fun logEvent(eventName: String) {
         params.putString(s, value)
         logString += "$value,"
     }
-    var country = VpnRemoteConfig.getInstance().userCountry
+    var country = VpnRemoteConfig.instance.userCountry
     // An empty or null country is sent as "defalut", so ip_country is always present.
     if (TextUtils.isEmpty(country)) {
         country = "defalut"
     }
     params.putString("ip_country", country!!)
-    val isvip = (MyApplication.appHolder.application as MyApplication).appContainer.user.isVip
+    val isvip = (MyApplication.application as MyApplication).appContainer.userManager.isVip()
     params.putString("users_type", if (isvip) "vip" else "common")
     // Two-digit 24-hour clock hour, such as "09" or "21".
     params.putString("local_time", DateFormat.format("HH", System.currentTimeMillis()).toString())
@@ -57,7 +57,7 @@ fun logEvent(eventName: String) {
     params.putString("mix", mixString)
     // Analytics errors are caught, so logging never throws into the caller.
     try {
-        val mFirebaseAnalytics = FirebaseAnalytics.getInstance(MyApplication.appHolder.application!!)
+        val mFirebaseAnalytics = FirebaseAnalytics.getInstance(MyApplication.application!!)
         mFirebaseAnalytics.logEvent(eventName, params)
     } catch (e: Exception) {
         e.printStackTrace()
@@ -79,12 +79,12 @@ fun logEventWithParams(eventName: String, params: MutableMap<String, String>) {
         bundle.putString(s, value)
         logString += "$value,"
     }
-    var country = VpnRemoteConfig.getInstance().userCountry
+    var country = VpnRemoteConfig.instance.userCountry
     if (TextUtils.isEmpty(country)) {
         country = "defalut"
     }
     bundle.putString("ip_country", country!!)
-    val isvip = (MyApplication.appHolder.application as MyApplication).appContainer.user.isVip
+    val isvip = (MyApplication.application as MyApplication).appContainer.userManager.isVip()
     bundle.putString("users_type", if (isvip) "vip" else "common")
     bundle.putString("local_time", DateFormat.format("HH", System.currentTimeMillis()).toString())
     val mixString: String = logString + (if (isvip) "vip" else "common") + ',' +
@@ -94,7 +94,7 @@ fun logEventWithParams(eventName: String, params: MutableMap<String, String>) {
     Logger.log(eventName, e)
     var mFirebaseAnalytics: FirebaseAnalytics
     try {
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(MyApplication.appHolder.application!!)
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(MyApplication.application!!)
         mFirebaseAnalytics.logEvent(eventName, bundle)
     } catch (ex: Exception) {
         ex.printStackTrace()

@@ -86,12 +86,12 @@ class QuestionDialog {
                 params.putString(s, value)
                 toString += "$value,"
             }
-            var country = VpnRemoteConfig.getInstance().userCountry
+            var country = VpnRemoteConfig.instance.userCountry
             if (TextUtils.isEmpty(country)) {
                 country = "defalut"
             }
             params.putString("ip_country", country!!)
-            val isvip = (MyApplication.appHolder.application as MyApplication).appContainer.user.isVip
+            val isvip = (MyApplication.application as MyApplication).appContainer.userManager.isVip()
             params.putString("users_type", if (isvip) "vip" else "common")
             params.putString("local_time", DateFormat.format("HH", System.currentTimeMillis()).toString())
             val mixString: String = toString + (if (isvip) "vip" else "common") + ',' +
@@ -101,7 +101,7 @@ class QuestionDialog {
             Logger.log("question_ans", e)
             var mFirebaseAnalytics: FirebaseAnalytics
             try {
-                mFirebaseAnalytics = FirebaseAnalytics.getInstance(MyApplication.appHolder.application!!)
+                mFirebaseAnalytics = FirebaseAnalytics.getInstance(MyApplication.application!!)
                 mFirebaseAnalytics.logEvent("question_ans", params)
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -140,8 +140,8 @@ class QuestionDialog {
             val questionInfo = Gson().fromJson(question, QuestionInfo::class.java)
             val currentTimeMillis = System.currentTimeMillis()
             // Converts days to milliseconds in Long: 3 days is 259200000 ms.
-            if (currentTimeMillis - VpnRemoteConfig.getInstance().firstInstallTime > questionInfo.dely_day * (24 * 3600 * 1000L)) {
-                val preferences = VpnRemoteConfig.getInstance()
+            if (currentTimeMillis - VpnRemoteConfig.instance.firstInstallTime > questionInfo.dely_day * (24 * 3600 * 1000L)) {
+                val preferences = VpnRemoteConfig.instance
                 val questionKey = questionInfo.questionKey
                 // The marker is stored per questionKey, so a new key shows its question again.
                 // "no" is the default for an unseen question.

@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.sec.free.vpn.MyApplication
 import com.sec.free.vpn.R
 import com.sec.free.vpn.activity.HomeActivity.HomeActivity
-import com.sec.free.vpn.analytics.EventTracker
+import com.sec.free.vpn.analytics.defalutAttribute
 import com.sec.free.vpn.preference.VpnRemoteConfig
 
 /**
@@ -88,19 +88,19 @@ class RateUsDialog : AppCompatDialogFragment() {
 
             val bundle = Bundle()
             var strMix = ""
-            for (key in EventTracker.defaultAttributes.keys) {
-                val value = EventTracker.defaultAttributes[key] as String
+            for (key in defalutAttribute.keys) {
+                val value = defalutAttribute[key] as String
                 bundle.putString(key, value)
                 strMix += "$value,"
             }
 
-            var country = VpnRemoteConfig.getInstance().userCountry
+            var country = VpnRemoteConfig.instance.userCountry
             if (TextUtils.isEmpty(country)) {
                 country = "defalut"
             }
             bundle.putString("ip_country", country)
 
-            val vip = (MyApplication.application as MyApplication).appContainer.accountManager().isVip()
+            val vip = (MyApplication.application as MyApplication).appContainer.userManager.isVip()
             val usersType = if (vip) "vip" else "common"
             bundle.putString("users_type", usersType)
 

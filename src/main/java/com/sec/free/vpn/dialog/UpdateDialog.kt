@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sec.free.vpn.MyApplication
 import com.sec.free.vpn.R
-import com.sec.free.vpn.analytics.EventTracker
+import com.sec.free.vpn.analytics.defalutAttribute
 import com.sec.free.vpn.preference.AdPreferences
 import com.sec.free.vpn.preference.VpnRemoteConfig
 import com.sec.free.vpn.utils.AppUtils
@@ -56,7 +56,7 @@ class UpdateDialog {
             // Example: update_version 120 and must_update_veriosn 110 give version 115 a
             // cancelable dialog, 105 a mandatory one, and 121 none.
             val cancel = versionCode > mustUpdateVersion
-            val lastShowVersion = VpnRemoteConfig.getInstance().lastShowUpdateDialogTime
+            val lastShowVersion = VpnRemoteConfig.instance.lastShowUpdateDialogTime
             // Mandatory prompts skip this check, so they appear on every call.
             if (cancel && versionCode == lastShowVersion) {
                 // A non-mandatory update is shown only once per version
@@ -70,8 +70,8 @@ class UpdateDialog {
             attributes["cancel"] = "$cancel"
 
             val bundle = Bundle()
-            for (key in EventTracker.defaultAttributes.keys) {
-                val value = EventTracker.defaultAttributes[key] as String
+            for (key in defalutAttribute.keys) {
+                val value = defalutAttribute[key] as String
                 bundle.putString(key, value)
                 attrString += "$value,"
             }
@@ -82,13 +82,13 @@ class UpdateDialog {
                 attrString += "$value,"
             }
 
-            var country = VpnRemoteConfig.getInstance().userCountry
+            var country = VpnRemoteConfig.instance.userCountry
             if (TextUtils.isEmpty(country)) {
                 country = "defalut"
             }
             bundle.putString("ip_country", country)
 
-            val vip = (MyApplication.application as MyApplication).appContainer.accountManager().isVip()
+            val vip = (MyApplication.application as MyApplication).appContainer.userManager.isVip()
             val usersType = if (vip) "vip" else "common"
             bundle.putString("users_type", usersType)
 
@@ -106,7 +106,7 @@ class UpdateDialog {
                 e.printStackTrace()
             }
             // The once-per-version check above reads this stored version code.
-            VpnRemoteConfig.getInstance().lastShowUpdateDialogTime = versionCode
+            VpnRemoteConfig.instance.lastShowUpdateDialogTime = versionCode
             val dialog = createDefaultDialog(context) as AlertDialog
             // Replaces the builder's setCancelable(false), so only mandatory updates stay
             // non-cancelable.

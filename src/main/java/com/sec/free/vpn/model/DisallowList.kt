@@ -63,7 +63,7 @@ open class DisallowList {
                 for (pkgName in noInstalled) {
                     disAllowApps.remove(pkgName)
                 }
-                val config = VpnRemoteConfig.Companion.getInstance()
+                val config = VpnRemoteConfig.instance
                 // The stored JSON carries disAllowApps, the form isBConnected reads back.
                 val json = Gson().toJson(this@DisallowList)
                 Logger.d("SEC VPN", "restore : " + json)
@@ -77,11 +77,11 @@ open class DisallowList {
         /**
          * Resolved once, when the companion is first used.
          */
-        private val packageManager: PackageManager = MyApplication.Companion.isBConnected().getPackageManager()
+        private val packageManager: PackageManager = MyApplication.application.getPackageManager()
 
         fun isBConnected(): DisallowList {
             var list: DisallowList? = null
-            val content: String = VpnRemoteConfig.Companion.getInstance().selectedApps
+            val content: String = VpnRemoteConfig.instance.selectedApps
             // Gson may yield null here, so an empty list stands in.
             list = Gson().fromJson<DisallowList>(content, DisallowList::class.java)
             if (list == null) {

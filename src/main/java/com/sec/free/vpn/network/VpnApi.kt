@@ -50,7 +50,7 @@ fun hasNetwork(context: Context): Boolean {
 
 fun hasNetwork(): Boolean {
     val cm =
-        MyApplication.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        MyApplication.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val activeNetwork = cm.activeNetworkInfo;
     return activeNetwork?.isAvailable == true
 
@@ -58,7 +58,7 @@ fun hasNetwork(): Boolean {
 
 // XORs the data with the app's signature SHA-1 string as a repeating key.
 fun decodeXor(data: ByteArray): String {
-    val key = SignatureUtils.getSignatureSha1(MyApplication.getApplication()!!)
+    val key = SignatureUtils.getSignatureSha1(MyApplication.application!!)
     if (TextUtils.isEmpty(key)) {
         return "";
     }

@@ -6,7 +6,7 @@ import com.sec.free.vpn.utils.SignatureUtils
 
 // XORs the bytes with the app's signature SHA-1 string as a repeating key.
 fun ByteArray.xorDecode(): String {
-    val key = SignatureUtils.getSignatureSha1(MyApplication.getApplication())
+    val key = SignatureUtils.getSignatureSha1(MyApplication.application)
     if (TextUtils.isEmpty(key))
         return ""
     val keyBytes = key!!.toByteArray()

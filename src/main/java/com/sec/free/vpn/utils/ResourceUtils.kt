@@ -73,10 +73,10 @@ object ResourceUtils {
     }
 
     /**
-     * This needs MyApplication.appHolder.application to be set first, or the !! throws.
+     * This needs MyApplication.application to be set first, or the !! throws.
      */
     fun getDrawableResId(name: String): Int {
-        val application = MyApplication.appHolder.application!!
+        val application = MyApplication.application!!
         return application.resources.getIdentifier(
             name,
             "drawable",
@@ -85,7 +85,7 @@ object ResourceUtils {
     }
 
     fun getStringResId(name: String): Int {
-        val application = MyApplication.appHolder.application!!
+        val application = MyApplication.application!!
         return application.resources.getIdentifier(
             name,
             "string",

@@ -19,8 +19,8 @@ import com.sec.free.vpn.utils.Logger
 import com.sec.free.vpn.vpn_service_manager.ConnectResult
 import com.sec.free.vpn.vpn_service_manager.VpnServiceManager
 import com.sec.free.vpn.vpn_service_manager.VpnState
-import util.toBundle
-import util.toCurrentServer
+import app.vpn.util.toBundle
+import app.vpn.util.toCurrentServer
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

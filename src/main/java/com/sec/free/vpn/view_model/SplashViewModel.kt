@@ -33,7 +33,7 @@ class SplashViewModel(
      * skipped.
      */
     private val splashStateFlow = MutableStateFlow(
-        if (VpnRemoteConfig.getInstance().isSplashAgree) {
+        if (VpnRemoteConfig.instance.isSplashAgree) {
             SplashState.USER_AGREED
         } else {
             SplashState.DEFAULT

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class VpnServiceManager private constructor() {
-    private val context: Application = MyApplication.getInstance()
+    private val context: Application = MyApplication.application
 
     val state: MutableStateFlow<VpnState> = MutableStateFlow(VpnState.DISABLED)
     private var client: VpnClient? = null

@@ -25,7 +25,7 @@ import com.sec.free.vpn.activity.FeedbackActivity
 import com.sec.free.vpn.activity.PurchaseActivity
 import com.sec.free.vpn.activity.VIPPlanActivity
 import com.sec.free.vpn.ad.AdState
-import com.sec.free.vpn.analytics.EventTracker
+import com.sec.free.vpn.analytics.defalutAttribute
 import com.sec.free.vpn.dialog.QuestionDialog
 import com.sec.free.vpn.dialog.UpdateDialog
 import com.sec.free.vpn.fragment.HomeFragment
@@ -116,21 +116,21 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     // values x and y, a VIP user at 14:00 gives "x,y,vip,14,".
                     val bundle = Bundle()
                     var id = ""
-                    for (key in EventTracker.defaultAttributes.keys) {
-                        val value = EventTracker.defaultAttributes[key]
+                    for (key in defalutAttribute.keys) {
+                        val value = defalutAttribute[key]
                         bundle.putString(key, value)
                         id += "$value,"
                     }
                     // A null or empty country is replaced by a fixed placeholder, so ip_country is
                     // never empty.
-                    var ipCountry = VpnRemoteConfig.getInstance().userCountry
+                    var ipCountry = VpnRemoteConfig.instance.userCountry
                     ipCountry = if (TextUtils.isEmpty(ipCountry)) {
                         "defalut"
                     } else {
                         ipCountry
                     }
                     bundle.putString("ip_country", ipCountry)
-                    val isVipUser = (MyApplication.application as MyApplication).appContainer.vipRepository.isVip
+                    val isVipUser = (MyApplication.application as MyApplication).appContainer.userManager.isVip()
                     bundle.putString("users_type", if (isVipUser) "vip" else "common")
                     // "HH" is the two-digit 24-hour value in the device time zone. The hour is
                     // read again for "mix", so the two can differ if the hour turns between the
@@ -161,19 +161,19 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 R.id.nav_about -> {
                     val bundle = Bundle()
                     var id = ""
-                    for (key in EventTracker.defaultAttributes.keys) {
-                        val value = EventTracker.defaultAttributes[key]
+                    for (key in defalutAttribute.keys) {
+                        val value = defalutAttribute[key]
                         bundle.putString(key, value)
                         id += "$value,"
                     }
-                    var ipCountry = VpnRemoteConfig.getInstance().userCountry
+                    var ipCountry = VpnRemoteConfig.instance.userCountry
                     ipCountry = if (TextUtils.isEmpty(ipCountry)) {
                         "defalut"
                     } else {
                         ipCountry
                     }
                     bundle.putString("ip_country", ipCountry)
-                    val isVipUser = (MyApplication.application as MyApplication).appContainer.vipRepository.isVip
+                    val isVipUser = (MyApplication.application as MyApplication).appContainer.userManager.isVip()
                     bundle.putString("users_type", if (isVipUser) "vip" else "common")
                     bundle.putString(
                         "local_time", DateFormat.format(
@@ -234,19 +234,19 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     }
                     val bundle = Bundle()
                     var id = ""
-                    for (key in EventTracker.defaultAttributes.keys) {
-                        val value = EventTracker.defaultAttributes[key]
+                    for (key in defalutAttribute.keys) {
+                        val value = defalutAttribute[key]
                         bundle.putString(key, value)
                         id += "$value,"
                     }
-                    var ipCountry = VpnRemoteConfig.getInstance().userCountry
+                    var ipCountry = VpnRemoteConfig.instance.userCountry
                     ipCountry = if (TextUtils.isEmpty(ipCountry)) {
                         "defalut"
                     } else {
                         ipCountry
                     }
                     bundle.putString("ip_country", ipCountry)
-                    val isVipUser = (MyApplication.application as MyApplication).appContainer.vipRepository.isVip
+                    val isVipUser = (MyApplication.application as MyApplication).appContainer.userManager.isVip()
                     bundle.putString("users_type", if (isVipUser) "vip" else "common")
                     bundle.putString(
                         "local_time", DateFormat.format(
@@ -306,8 +306,8 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             firebaseEventMap.let {
                 val bundle = Bundle()
                 var id = ""
-                for (key in EventTracker.defaultAttributes.keys) {
-                    val value = EventTracker.defaultAttributes[key]
+                for (key in defalutAttribute.keys) {
+                    val value = defalutAttribute[key]
                     bundle.putString(key, value)
                     id += "$value,"
                 }
@@ -316,14 +316,14 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     bundle.putString(key, value)
                     id += "$value,"
                 }
-                var ipCountry = VpnRemoteConfig.getInstance().userCountry
+                var ipCountry = VpnRemoteConfig.instance.userCountry
                 ipCountry = if (TextUtils.isEmpty(ipCountry)) {
                     "defalut"
                 } else {
                     ipCountry
                 }
                 bundle.putString("ip_country", ipCountry)
-                val isVipUser = (MyApplication.application as MyApplication).appContainer.vipRepository.isVip
+                val isVipUser = (MyApplication.application as MyApplication).appContainer.userManager.isVip()
                 bundle.putString("users_type", if (isVipUser) "vip" else "common")
                 bundle.putString(
                     "local_time", DateFormat.format(
@@ -383,7 +383,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             .D(R.id.container, homeFragment)
             .t()
 
-        (MyApplication.application as MyApplication).appContainer.vipRepository.vipStatus.observe(this) {
+        (MyApplication.application as MyApplication).appContainer.userManager.vipStatus().observe(this) {
             // The title and the click action are set in the same branch, so the menu label and the
             // screen the VIP item opens stay in step.
             val menu = findViewById<NavigationView>(R.id.nav_view).getMenu()

@@ -85,7 +85,7 @@ class SplashAgreeFragment : SplashModelFragment() {
     private fun onAgreeClicked(view_fragment: SplashAgreeFragment,view_click_agree: View) {
         // The state is posted before agreement is saved to VpnRemoteConfig.
         view_fragment.getModel().postSplashState(SplashState.AGREE_CLICKED)
-        val remoteConfig = VpnRemoteConfig.getInstance()
+        val remoteConfig = VpnRemoteConfig.instance
         remoteConfig.setSplashAgree(true)
     }
 

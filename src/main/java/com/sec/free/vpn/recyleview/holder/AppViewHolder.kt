@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.sec.free.vpn.MyApplication
 import com.sec.free.vpn.R
-import com.sec.free.vpn.analytics.EventTracker
+import com.sec.free.vpn.analytics.defalutAttribute
 import com.sec.free.vpn.base_adapter.BaseViewHolder
 import com.sec.free.vpn.base_adapter.ListItem
 import com.sec.free.vpn.model.AppInfo
@@ -95,8 +95,8 @@ class AppViewHolder(
             
             // Each value is followed by a comma, e.g. defaults "a","b" plus "pkg" give "a,b,pkg,".
             var summary = ""
-            for (key in EventTracker.defaultAttributes.keys) {
-                val value = EventTracker.defaultAttributes.get(key)
+            for (key in defalutAttribute.keys) {
+                val value = defalutAttribute.get(key)
                 bundle.putString(key, value)
                 summary += "$value,"
             }
@@ -107,7 +107,7 @@ class AppViewHolder(
                 summary += "$value,"
             }
             
-            var countryCode = VpnRemoteConfig.getInstance().getUserCountry()
+            var countryCode = VpnRemoteConfig.instance.userCountry
             if (TextUtils.isEmpty(countryCode)) {
                 // An empty or missing country still sends this fixed placeholder.
                 countryCode = "defalut"
@@ -115,8 +115,8 @@ class AppViewHolder(
             bundle.putString("ip_country", countryCode!!)
             
             val application = MyApplication.application as MyApplication
-            val userManager = application.getAppContainer().userManager
-            val isVip = userManager.isVip
+            val userManager = application.appContainer.userManager
+            val isVip = userManager.isVip()
             bundle.putString("users_type", if (isVip) "vip" else "common")
             
             bundle.putString(

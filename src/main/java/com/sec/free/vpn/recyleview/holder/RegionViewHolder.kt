@@ -13,7 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.sec.free.vpn.MyApplication
 import com.sec.free.vpn.R
 import com.sec.free.vpn.activity.PurchaseActivity
-import com.sec.free.vpn.analytics.EventTracker
+import com.sec.free.vpn.analytics.defalutAttribute
 import com.sec.free.vpn.base_adapter.BaseViewHolder
 import com.sec.free.vpn.base_adapter.ListItem
 import com.sec.free.vpn.preference.VpnRemoteConfig
@@ -60,7 +60,7 @@ class RegionViewHolder(
         }
         
         // Highlight currently selected region
-        val currentRegion = VpnRemoteConfig.getInstance().newCurrentRegion
+        val currentRegion = VpnRemoteConfig.instance.newCurrentRegion
         // With no saved region, the first row is shown as the current one.
         if (TextUtils.isEmpty(currentRegion)) {
             if (position == 0) {
@@ -93,8 +93,8 @@ class RegionViewHolder(
     
     private fun handleItemClick(regionItem: RegionItem, holder: RegionViewHolder, view: View?) {
         val application = MyApplication.application as MyApplication
-        val userManager = application.getAppContainer().userManager
-        val isVip = userManager.isVip
+        val userManager = application.appContainer.userManager
+        val isVip = userManager.isVip()
         
         // Check if region requires VIP and user is not VIP
         if (regionItem.region.isVipOnly && !isVip) {
@@ -117,8 +117,8 @@ class RegionViewHolder(
                 // Each value is followed by a comma, e.g. defaults "a" plus region "X" give
                 // "a,X,".
                 var summary = ""
-                for (key in EventTracker.defaultAttributes.keys) {
-                    val value = EventTracker.defaultAttributes.get(key)
+                for (key in defalutAttribute.keys) {
+                    val value = defalutAttribute.get(key)
                     bundle.putString(key, value)
                     summary += "$value,"
                 }
@@ -129,7 +129,7 @@ class RegionViewHolder(
                     summary += "$value,"
                 }
                 
-                var countryCode = VpnRemoteConfig.getInstance().getUserCountry()
+                var countryCode = VpnRemoteConfig.instance.userCountry
                 if (TextUtils.isEmpty(countryCode)) {
                     // An empty or missing country still sends this fixed placeholder.
                     countryCode = "defalut"
@@ -137,7 +137,7 @@ class RegionViewHolder(
                 bundle.putString("ip_country", countryCode!!)
                 
                 val userManager2 = (MyApplication.application as MyApplication).appContainer.userManager
-                val isVip2 = userManager2.isVip
+                val isVip2 = userManager2.isVip()
                 
                 bundle.putString("users_type", if (isVip2) "vip" else "common")
                 

@@ -32,7 +32,7 @@ internal object DefaultInjector : Injector {
         return ServerRepository.ApiServiceFactory.create(
             TestNetworkService(),
             NetworkModule.NetworkModuleFactory.create(
-                VpnRemoteConfig.getInstance(),
+                VpnRemoteConfig.instance,
                 Dispatchers.IO
             )
         )

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.sec.free.vpn.MyApplication
 import com.sec.free.vpn.R
-import com.sec.free.vpn.analytics.EventTracker
+import com.sec.free.vpn.analytics.defalutAttribute
 import com.sec.free.vpn.preference.VpnRemoteConfig
 import com.sec.free.vpn.utils.AppUtils
 import com.sec.free.vpn.utils.Logger
@@ -186,8 +186,8 @@ class ResultFragment(var regionName: String, var serverIp: String, var countryCo
         val attributes = mapOf("rateus_score" to score)
         val firebaseParams = Bundle()
         var sb = ""
-        EventTracker.defaultAttributes.keys?.forEach {
-            var value = EventTracker.defaultAttributes[it] as String?
+        defalutAttribute.keys?.forEach {
+            var value = defalutAttribute[it] as String?
             firebaseParams.putString(it, value)
             sb += value + ","
         }
@@ -196,12 +196,12 @@ class ResultFragment(var regionName: String, var serverIp: String, var countryCo
             firebaseParams.putString(it, value)
             sb += value + ","
         }
-        var country = VpnRemoteConfig.getInstance().userCountry
+        var country = VpnRemoteConfig.instance.userCountry
         // A null or empty country is sent as this fixed placeholder, so ip_country is never empty.
         if (TextUtils.isEmpty(country)) country = "defalut"
         firebaseParams.putString("ip_country", country)
         val vip = (MyApplication.application as MyApplication)
-            .appContainer.userRepository().isVip()
+            .appContainer.userManager.isVip()
         firebaseParams.putString("users_type", if(vip) "vip" else "common")
         // "HH" gives the 24-hour hour, from 00 to 23.
         firebaseParams.putString("local_time",DateFormat.format("HH", System.currentTimeMillis()).toString())

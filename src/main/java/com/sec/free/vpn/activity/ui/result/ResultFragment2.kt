@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.sec.free.vpn.MyApplication
 import com.sec.free.vpn.R
-import com.sec.free.vpn.analytics.EventTracker
+import com.sec.free.vpn.analytics.defalutAttribute
 import com.sec.free.vpn.preference.VpnRemoteConfig
 import com.sec.free.vpn.utils.AppUtils
 import com.sec.free.vpn.utils.Logger
@@ -220,8 +220,8 @@ class ResultFragment2 : Fragment() {
         val bundle = Bundle()
         var mix = ""
 
-        for (key in EventTracker.getDefaultAttributes().keys) {
-            val value = EventTracker.getDefaultAttributes()[key]
+        for (key in defalutAttribute.keys) {
+            val value = defalutAttribute[key]
             bundle.putString(key, value)
             mix += "$value,"
         }
@@ -233,7 +233,7 @@ class ResultFragment2 : Fragment() {
         }
 
         // add ip_country to Bundle
-        var country: String? = VpnRemoteConfig.getInstance().userCountry
+        var country: String? = VpnRemoteConfig.instance.userCountry
         // A null or empty country becomes the literal "defalut", so ip_country is never empty.
         if (TextUtils.isEmpty(country)) {
             country = "defalut"
@@ -241,8 +241,8 @@ class ResultFragment2 : Fragment() {
         bundle.putString("ip_country", country)
 
         val appContainer =
-            (MyApplication.application as MyApplication).getAppContainer()
-        val vip = appContainer.getUserState().isVip()
+            (MyApplication.application as MyApplication).appContainer
+        val vip = appContainer.userManager.isVip()
         bundle.putString("users_type", if (vip) "vip" else "common")
         // "HH" gives the local hour of day as two digits, 00 to 23.
         bundle.putString("local_time", DateFormat.format("HH", System.currentTimeMillis()).toString())

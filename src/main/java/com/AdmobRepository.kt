@@ -12,7 +12,7 @@ import n2.AdResultMapper
  * Loads run on the injected dispatcher, IO by default, so tests can pass their own.
  */
 class AdmobRepository(
-    private val dataSource: RemoteAdDataSource,
+    private val dataSource: AdmobDataSource,
     private val cacheDataSource: AdCache,
     private val dispatchers: CoroutineDispatcher = Dispatchers.IO
 ) {
@@ -22,7 +22,7 @@ class AdmobRepository(
      */
     fun addAdToCache(adInfo: AdInfo): Boolean {
         return if (!adInfo.isExpired()) {
-            Logger.i(TAG, "${adInfo.id} add to cache called by addNativeAdToCache")
+            Logger.i(TAG, "${adInfo.adId} add to cache called by addNativeAdToCache")
             cacheDataSource.addAd(adInfo)
             true
         } else {

@@ -16,8 +16,8 @@ import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Static entry points that each forward their arguments unchanged to b0_2 or c0_2. Nothing here
- * adds checks or keeps state.
+ * Static entry points that each forward their arguments to okio's Okio facade. Nothing here adds
+ * checks or keeps state.
  */
 @Metadata(
         mv = {1, 4, 0},
@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
 public final class a0_2 {
     @NotNull
     public static final Sink a(@NotNull File file) throws FileNotFoundException {
-        return b0_2.b(file);
+        return Okio.appendingSink(file);
     }
 
     @NotNull
@@ -37,69 +37,70 @@ public final class a0_2 {
             name = "blackhole"
     )
     public static final Sink b() {
-        return c0_2.a();
+        return Okio.blackhole();
     }
 
     @NotNull
     public static final BufferedSink c(@NotNull Sink sink) {
-        return c0_2.b(sink);
+        return Okio.buffer(sink);
     }
 
     @NotNull
     public static final BufferedSource d(@NotNull Source source) {
-        return c0_2.c(source);
+        return Okio.buffer(source);
     }
 
     public static final boolean e(@NotNull AssertionError e) {
-        return b0_2.d(e);
+        return Okio.isAndroidGetsocknameError(e);
     }
 
     @JvmOverloads
     @NotNull
     public static final Sink g(@NotNull File file, boolean append) throws FileNotFoundException {
-        return b0_2.f(file, append);
+        return Okio.sink(file, append);
     }
 
-    // Passes all four arguments straight to b0_2.j, including mask and handler.
+    // Like Kotlin's default-argument bridge sink$default: bit 1 of mask means append takes its
+    // default, false; handler is unused.
     public static Sink k(File file, boolean append, int mask, Object handler) throws FileNotFoundException {
-        return b0_2.j(file, append, mask, handler);
+        return Okio.sink(file, (mask & 1) == 0 && append);
     }
 
     @NotNull
     public static final Sink h(@NotNull OutputStream stream) {
-        return b0_2.g(stream);
+        return Okio.sink(stream);
     }
 
     @NotNull
     public static final Sink i(@NotNull Socket socket) throws IOException {
-        return b0_2.h(socket);
+        return Okio.sink(socket);
     }
 
     @NotNull
     @IgnoreJRERequirement
     public static final Sink j(@NotNull Path path, @NotNull OpenOption... options) throws IOException {
-        return b0_2.i(path, options);
+        return Okio.sink(path, options);
     }
 
     @NotNull
     public static final Source l(@NotNull File file) throws FileNotFoundException {
-        return b0_2.k(file);
+        return Okio.source(file);
     }
 
     @NotNull
     public static final Source m(@NotNull InputStream stream) {
-        return b0_2.l(stream);
+        return Okio.source(stream);
     }
 
     @NotNull
     public static final Source n(@NotNull Socket socket) throws IOException {
-        return b0_2.m(socket);
+        return Okio.source(socket);
     }
 
     @NotNull
     @IgnoreJRERequirement
     public static final Source o(@NotNull Path path, @NotNull OpenOption... options) throws IOException {
-        return b0_2.n(path, options);
+        return Okio.source(path, options);
     }
 
     @JvmOverloads

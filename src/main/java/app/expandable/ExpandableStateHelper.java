@@ -31,7 +31,7 @@ public final class ExpandableStateHelper {
   private void notifyParent() {
     ViewParent parent = host.getParent();
     if (parent instanceof CoordinatorLayout) {
-      ((CoordinatorLayout) parent).j(host);
+      ((CoordinatorLayout) parent).dispatchDependentViewsChanged(host);
     }
   }
 

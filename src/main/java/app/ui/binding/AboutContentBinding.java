@@ -9,17 +9,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sec.free.vpn.R;
-
-import v.c_2;
-import v.d_2;
 
 /**
  * Holds the about screen views: logo, version, rate and privacy policy text, and a top section.
  * All are required, and bind throws if any is absent.
  */
-public final class AboutContentBinding implements c_2 {
+public final class AboutContentBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -53,7 +52,7 @@ public final class AboutContentBinding implements c_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout X() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -81,32 +80,32 @@ public final class AboutContentBinding implements c_2 {
         int id;
         missingId: {
             id = R.id.about_logo;
-            AppCompatImageView aboutLogo = (AppCompatImageView) d_2.a(rootView, id);
+            AppCompatImageView aboutLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (aboutLogo == null) {
                 break missingId;
             }
 
             id = com.free.unlimited.vpn.proxy.R.id.about_privacy_policy;
-            AppCompatTextView aboutPrivacyPolicy = (AppCompatTextView) d_2.a(rootView, id);
+            AppCompatTextView aboutPrivacyPolicy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (aboutPrivacyPolicy == null) {
                 break missingId;
             }
 
             id = com.free.unlimited.vpn.proxy.R.id.about_rate;
-            AppCompatTextView aboutRate = (AppCompatTextView) d_2.a(rootView, id);
+            AppCompatTextView aboutRate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (aboutRate == null) {
                 break missingId;
             }
 
             id = R.id.about_top;
             // aboutTop is a nested ConstraintLayout found by lookup, separate from the root.
-            ConstraintLayout aboutTop = (ConstraintLayout) d_2.a(rootView, id);
+            ConstraintLayout aboutTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (aboutTop == null) {
                 break missingId;
             }
 
             id = com.free.unlimited.vpn.proxy.R.id.about_version;
-            AppCompatTextView aboutVersion = (AppCompatTextView) d_2.a(rootView, id);
+            AppCompatTextView aboutVersion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (aboutVersion == null) {
                 break missingId;
             }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -18,7 +20,7 @@ import com.sec.free.vpn.R;
  * Holds the views of R.layout.activity_region. Every field is non-null once bind() returns,
  * because bind() throws rather than build a partial binding.
  */
-public final class ActivityRegionBinding implements v.c_2 {
+public final class ActivityRegionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -45,7 +47,7 @@ public final class ActivityRegionBinding implements v.c_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout X() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,25 +77,25 @@ public final class ActivityRegionBinding implements v.c_2 {
       id = R.id.appbar;
       // Checks stop at the first null. If several views are absent, only the first in this order
       // is reported.
-      AppBarLayout appBar = (AppBarLayout) v.d_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.tablayout;
-      TabLayout tabLayout = (TabLayout) v.d_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) v.d_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.viewpager;
-      ViewPager2 viewPager = (ViewPager2) v.d_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

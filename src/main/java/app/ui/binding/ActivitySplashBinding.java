@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.sec.free.vpn.R;
 
 /**
  * The layout exposes no child views, so this binding only wraps the CoordinatorLayout root.
  */
-public final class ActivitySplashBinding implements v.c_2 {
+public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -23,7 +24,7 @@ public final class ActivitySplashBinding implements v.c_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout X() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -8,13 +8,15 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.free.unlimited.vpn.proxy.R;
 
 /**
  * Binds R.layout.activity_splash_native_ad, where adContainer is the only child view required.
  */
-public final class ActivitySplashNativeAdBinding implements v.c_2 {
+public final class ActivitySplashNativeAdBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +31,7 @@ public final class ActivitySplashNativeAdBinding implements v.c_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout X() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -57,7 +59,7 @@ public final class ActivitySplashNativeAdBinding implements v.c_2 {
       // ad_container is read from the imported R class, while the layout reference uses
       // com.sec.free.vpn.R.
       id = R.id.ad_container;
-      FrameLayout adContainer = (FrameLayout) v.d_2.a(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.free.unlimited.vpn.proxy.R;
 
@@ -15,7 +17,7 @@ import com.free.unlimited.vpn.proxy.R;
  * Same shape as ActivitySplashNativeAdBinding, but for R.layout.activity_splash_native_ad_no_wait.
  * Only adContainer is bound.
  */
-public final class ActivitySplashNativeAdNoWaitBinding implements v.c_2 {
+public final class ActivitySplashNativeAdNoWaitBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -30,7 +32,7 @@ public final class ActivitySplashNativeAdNoWaitBinding implements v.c_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout X() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -58,7 +60,7 @@ public final class ActivitySplashNativeAdNoWaitBinding implements v.c_2 {
     int id;
     missingId: {
       id = R.id.ad_container;
-      FrameLayout adContainer = (FrameLayout) v.d_2.a(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.free.unlimited.vpn.proxy.R;
 
@@ -17,7 +19,7 @@ import com.free.unlimited.vpn.proxy.R;
  * Binds six views of R.layout.activity_try_purchase. bind() builds the instance only after all six
  * are found.
  */
-public final class ActivityTryPurchaseBinding implements v.c_2 {
+public final class ActivityTryPurchaseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -54,7 +56,7 @@ public final class ActivityTryPurchaseBinding implements v.c_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout X() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -83,19 +85,19 @@ public final class ActivityTryPurchaseBinding implements v.c_2 {
     // reported.
     missingId: {
       id = R.id.close_button;
-      AppCompatImageView closeButton = (AppCompatImageView) v.d_2.a(rootView, id);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.continue_button;
-      AppCompatButton continueButton = (AppCompatButton) v.d_2.a(rootView, id);
+      AppCompatButton continueButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.price_month;
-      AppCompatTextView priceMonth = (AppCompatTextView) v.d_2.a(rootView, id);
+      AppCompatTextView priceMonth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceMonth == null) {
         break missingId;
       }
@@ -103,13 +105,13 @@ public final class ActivityTryPurchaseBinding implements v.c_2 {
       // The field purchaseTitle is bound to the ID puchase_title, so a rename in the layout must
       // be matched here.
       id = com.sec.free.vpn.R.id.puchase_title;
-      AppCompatTextView purchaseTitle = (AppCompatTextView) v.d_2.a(rootView, id);
+      AppCompatTextView purchaseTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (purchaseTitle == null) {
         break missingId;
       }
 
       id = com.sec.free.vpn.R.id.purchase_icon;
-      AppCompatImageView purchaseIcon = (AppCompatImageView) v.d_2.a(rootView, id);
+      AppCompatImageView purchaseIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (purchaseIcon == null) {
         break missingId;
       }
@@ -117,7 +119,7 @@ public final class ActivityTryPurchaseBinding implements v.c_2 {
       // skipButton is an AppCompatTextView, not a button widget. The cast must match the layout's
       // view type, or it throws ClassCastException.
       id = R.id.skip_button;
-      AppCompatTextView skipButton = (AppCompatTextView) v.d_2.a(rootView, id);
+      AppCompatTextView skipButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }

@@ -15,6 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.sec.free.vpn.R;
@@ -23,7 +25,7 @@ import com.sec.free.vpn.R;
  * Binds 18 child views of R.layout.activity_vip_plan2, including the Barrier and Guideline
  * helpers. The instance is built only when every one is found.
  */
-public final class ActivityVipPlan2Binding implements v.c_2 {
+public final class ActivityVipPlan2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -117,7 +119,7 @@ public final class ActivityVipPlan2Binding implements v.c_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout X() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -147,7 +149,7 @@ public final class ActivityVipPlan2Binding implements v.c_2 {
     // reported.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) v.d_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -155,25 +157,25 @@ public final class ActivityVipPlan2Binding implements v.c_2 {
       // textView1 is bound to appCompatTextView, which has no suffix. textView2 to textView4 match
       // appCompatTextView2 to appCompatTextView4.
       id = R.id.appCompatTextView;
-      AppCompatTextView textView1 = (AppCompatTextView) v.d_2.a(rootView, id);
+      AppCompatTextView textView1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView2;
-      AppCompatTextView textView2 = (AppCompatTextView) v.d_2.a(rootView, id);
+      AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView3;
-      AppCompatTextView textView3 = (AppCompatTextView) v.d_2.a(rootView, id);
+      AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView4;
-      AppCompatTextView textView4 = (AppCompatTextView) v.d_2.a(rootView, id);
+      AppCompatTextView textView4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
@@ -181,43 +183,43 @@ public final class ActivityVipPlan2Binding implements v.c_2 {
       // Field names differ from the IDs here and below: barrier is barrier2, cardContainer is
       // card, and guideline is guideline2.
       id = R.id.barrier2;
-      Barrier barrier = (Barrier) v.d_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.card;
-      FrameLayout cardContainer = (FrameLayout) v.d_2.a(rootView, id);
+      FrameLayout cardContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.expires_progressbar;
-      ProgressBar expiresProgressBar = (ProgressBar) v.d_2.a(rootView, id);
+      ProgressBar expiresProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (expiresProgressBar == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline = (Guideline) v.d_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.purchase_icon;
-      AppCompatImageView purchaseIcon = (AppCompatImageView) v.d_2.a(rootView, id);
+      AppCompatImageView purchaseIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (purchaseIcon == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.renew_day_des;
-      AppCompatTextView renewDayDes = (AppCompatTextView) v.d_2.a(rootView, id);
+      AppCompatTextView renewDayDes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (renewDayDes == null) {
         break missingId;
       }
 
       id = R.id.renew_day_title;
-      AppCompatTextView renewDayTitle = (AppCompatTextView) v.d_2.a(rootView, id);
+      AppCompatTextView renewDayTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (renewDayTitle == null) {
         break missingId;
       }
@@ -225,25 +227,25 @@ public final class ActivityVipPlan2Binding implements v.c_2 {
       // text_content comes from com.lanvarix.R rather than the imported R class, and that ID must
       // still be present in this layout.
       id = com.lanvarix.R.id.text_content;
-      LinearLayout textContent = (LinearLayout) v.d_2.a(rootView, id);
+      LinearLayout textContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.time_detail;
-      AppCompatTextView timeDetail = (AppCompatTextView) v.d_2.a(rootView, id);
+      AppCompatTextView timeDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeDetail == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) v.d_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.vip_plan_des;
-      AppCompatTextView vipPlanDes = (AppCompatTextView) v.d_2.a(rootView, id);
+      AppCompatTextView vipPlanDes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipPlanDes == null) {
         break missingId;
       }
@@ -251,13 +253,13 @@ public final class ActivityVipPlan2Binding implements v.c_2 {
       id = R.id.vip_plan_parent;
       // vipPlanParent is a nested ConstraintLayout found by ID, distinct from the ConstraintLayout
       // root.
-      ConstraintLayout vipPlanParent = (ConstraintLayout) v.d_2.a(rootView, id);
+      ConstraintLayout vipPlanParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipPlanParent == null) {
         break missingId;
       }
 
       id = R.id.vip_plan_title;
-      AppCompatTextView vipPlanTitle = (AppCompatTextView) v.d_2.a(rootView, id);
+      AppCompatTextView vipPlanTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipPlanTitle == null) {
         break missingId;
       }

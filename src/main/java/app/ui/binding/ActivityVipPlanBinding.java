@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sec.free.vpn.R;
 
@@ -17,7 +19,7 @@ import com.sec.free.vpn.R;
  * Binds seven views of R.layout.activity_vip_plan. These are a subset of the fields in
  * ActivityVipPlan2Binding, without the app bar, toolbar or progress bar.
  */
-public final class ActivityVipPlanBinding implements v.c_2 {
+public final class ActivityVipPlanBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +61,7 @@ public final class ActivityVipPlanBinding implements v.c_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout X() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -88,45 +90,45 @@ public final class ActivityVipPlanBinding implements v.c_2 {
     // first absent one is reported.
     missingId: {
       id = R.id.purchase_icon;
-      AppCompatImageView purchaseIcon = (AppCompatImageView) v.d_2.a(rootView, id);
+      AppCompatImageView purchaseIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (purchaseIcon == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.renew_day_des;
-      AppCompatTextView renewDayDes = (AppCompatTextView) v.d_2.a(rootView, id);
+      AppCompatTextView renewDayDes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (renewDayDes == null) {
         break missingId;
       }
 
       id = R.id.renew_day_title;
-      AppCompatTextView renewDayTitle = (AppCompatTextView) v.d_2.a(rootView, id);
+      AppCompatTextView renewDayTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (renewDayTitle == null) {
         break missingId;
       }
 
       // text_content comes from com.lanvarix.R rather than the imported R class.
       id = com.lanvarix.R.id.text_content;
-      LinearLayout textContent = (LinearLayout) v.d_2.a(rootView, id);
+      LinearLayout textContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.vip_plan_des;
-      AppCompatTextView vipPlanDes = (AppCompatTextView) v.d_2.a(rootView, id);
+      AppCompatTextView vipPlanDes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipPlanDes == null) {
         break missingId;
       }
 
       // vipPlanParent is a nested ConstraintLayout, separate from the root.
       id = R.id.vip_plan_parent;
-      ConstraintLayout vipPlanParent = (ConstraintLayout) v.d_2.a(rootView, id);
+      ConstraintLayout vipPlanParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipPlanParent == null) {
         break missingId;
       }
 
       id = R.id.vip_plan_title;
-      AppCompatTextView vipPlanTitle = (AppCompatTextView) v.d_2.a(rootView, id);
+      AppCompatTextView vipPlanTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipPlanTitle == null) {
         break missingId;
       }

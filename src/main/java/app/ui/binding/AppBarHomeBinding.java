@@ -9,16 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sec.free.vpn.R;
-
-import v.c_2;
-import v.d_2;
 
 /**
  * Holds the home app bar views: a container frame and the toolbar under a CoordinatorLayout root.
  */
-public final class AppBarHomeBinding implements c_2 {
+public final class AppBarHomeBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -38,7 +37,7 @@ public final class AppBarHomeBinding implements c_2 {
 
     @Override
     @NonNull
-    public CoordinatorLayout X() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -66,13 +65,13 @@ public final class AppBarHomeBinding implements c_2 {
         int id;
         missingId: {
             id = R.id.container;
-            FrameLayout container = (FrameLayout) d_2.a(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = com.free.unlimited.vpn.proxy.R.id.toolbar;
-            Toolbar toolbar = (Toolbar) d_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

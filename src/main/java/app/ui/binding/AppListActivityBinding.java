@@ -10,18 +10,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.free.unlimited.vpn.proxy.R;
 import com.google.android.material.appbar.AppBarLayout;
-
-import v.c_2;
-import v.d_2;
 
 /**
  * Holds the views of the app list screen layout, so callers read fields instead of searching the
  * tree again. Every field is non-null once the binding is built.
  */
-public final class AppListActivityBinding implements c_2 {
+public final class AppListActivityBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -49,7 +48,7 @@ public final class AppListActivityBinding implements c_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout X() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -78,25 +77,25 @@ public final class AppListActivityBinding implements c_2 {
         missingId:
         {
             id = R.id.applist;
-            RecyclerView applist = (RecyclerView) d_2.a(rootView, id);
+            RecyclerView applist = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (applist == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) d_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) d_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = com.sec.free.vpn.R.id.toolbar_parent;
-            AppBarLayout toolbarParent = (AppBarLayout) d_2.a(rootView, id);
+            AppBarLayout toolbarParent = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarParent == null) {
                 break missingId;
             }

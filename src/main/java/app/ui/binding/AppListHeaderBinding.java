@@ -11,16 +11,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.free.unlimited.vpn.proxy.R;
-
-import v.c_2;
-import v.d_2;
 
 /**
  * Holds the header row views of the app list. Every field is non-null once built.
  */
-public final class AppListHeaderBinding implements c_2 {
+public final class AppListHeaderBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -56,7 +55,7 @@ public final class AppListHeaderBinding implements c_2 {
 
     @Override
     @NonNull
-    public LinearLayout X() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -86,38 +85,38 @@ public final class AppListHeaderBinding implements c_2 {
         missingId:
         {
             id = R.id.all_apps;
-            TextView allApps = (TextView) d_2.a(rootView, id);
+            TextView allApps = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (allApps == null) {
                 break missingId;
             }
 
             id = com.sec.free.vpn.R.id.anchor;
             // Kept as a plain View, so any view type with this id is accepted without a cast.
-            View anchor = d_2.a(rootView, id);
+            View anchor = ViewBindings.findChildViewById(rootView, id);
             if (anchor == null) {
                 break missingId;
             }
 
             id = com.sec.free.vpn.R.id.arrow;
-            ImageView arrow = (ImageView) d_2.a(rootView, id);
+            ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrow == null) {
                 break missingId;
             }
 
             id = com.sec.free.vpn.R.id.filter_apps;
-            RelativeLayout filterApps = (RelativeLayout) d_2.a(rootView, id);
+            RelativeLayout filterApps = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (filterApps == null) {
                 break missingId;
             }
 
             id = com.sec.free.vpn.R.id.line;
-            View line = d_2.a(rootView, id);
+            View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
             id = R.id.main_switch;
-            SwitchCompat mainSwitch = (SwitchCompat) d_2.a(rootView, id);
+            SwitchCompat mainSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (mainSwitch == null) {
                 break missingId;
             }

@@ -10,16 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sec.free.vpn.R;
-
-import v.c_2;
-import v.d_2;
 
 /**
  * Holds one app row: icon, name and switch. itemLayout and the root are the same object.
  */
-public final class AppListItemBinding implements c_2 {
+public final class AppListItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -47,7 +46,7 @@ public final class AppListItemBinding implements c_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout X() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -76,19 +75,19 @@ public final class AppListItemBinding implements c_2 {
         missingId:
         {
             id = R.id.item_app_icon;
-            AppCompatImageView itemAppIcon = (AppCompatImageView) d_2.a(rootView, id);
+            AppCompatImageView itemAppIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemAppIcon == null) {
                 break missingId;
             }
 
             id = R.id.item_app_name;
-            TextView itemAppName = (TextView) d_2.a(rootView, id);
+            TextView itemAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemAppName == null) {
                 break missingId;
             }
 
             id = R.id.item_switch;
-            SwitchCompat itemSwitch = (SwitchCompat) d_2.a(rootView, id);
+            SwitchCompat itemSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (itemSwitch == null) {
                 break missingId;
             }

@@ -7,17 +7,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.sec.free.vpn.R;
 
 import java.util.Objects;
 
-import v.c_2;
-
 /**
  * Binding whose layout is a single TextView. rootView and text are the same object.
  */
-public final class FaqItemSummaryBinding implements c_2 {
+public final class FaqItemSummaryBinding implements ViewBinding {
     @NonNull
     private final TextView rootView;
 
@@ -31,7 +30,7 @@ public final class FaqItemSummaryBinding implements c_2 {
 
     @Override
     @NonNull
-    public TextView X() {
+    public TextView getRoot() {
         return rootView;
     }
 

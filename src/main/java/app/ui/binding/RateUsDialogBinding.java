@@ -11,17 +11,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.free.unlimited.vpn.proxy.R;
-
-import v.c_2;
-import v.d_2;
 
 /**
  * Holds the rate dialog views: five score icons in a star row, a title, content text and an icon.
  * content and the root are the same view.
  */
-public final class RateUsDialogBinding implements c_2 {
+public final class RateUsDialogBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -77,7 +76,7 @@ public final class RateUsDialogBinding implements c_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout X() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -108,37 +107,37 @@ public final class RateUsDialogBinding implements c_2 {
             // Each of the five score icons is a separate required view, and losing any one stops
             // the whole bind.
             id = R.id.iv_score1;
-            ImageView scoreIcon1 = (ImageView) d_2.a(rootView, id);
+            ImageView scoreIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (scoreIcon1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_score2;
-            ImageView scoreIcon2 = (ImageView) d_2.a(rootView, id);
+            ImageView scoreIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (scoreIcon2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_score3;
-            ImageView scoreIcon3 = (ImageView) d_2.a(rootView, id);
+            ImageView scoreIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (scoreIcon3 == null) {
                 break missingId;
             }
 
             id = R.id.iv_score4;
-            ImageView scoreIcon4 = (ImageView) d_2.a(rootView, id);
+            ImageView scoreIcon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (scoreIcon4 == null) {
                 break missingId;
             }
 
             id = R.id.iv_score5;
-            ImageView scoreIcon5 = (ImageView) d_2.a(rootView, id);
+            ImageView scoreIcon5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (scoreIcon5 == null) {
                 break missingId;
             }
 
             id = R.id.ll_stars;
-            LinearLayout starsLayout = (LinearLayout) d_2.a(rootView, id);
+            LinearLayout starsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (starsLayout == null) {
                 break missingId;
             }
@@ -149,19 +148,19 @@ public final class RateUsDialogBinding implements c_2 {
             ConstraintLayout content = (ConstraintLayout) rootView;
 
             id = com.sec.free.vpn.R.id.rate_us_content;
-            TextView rateUsContent = (TextView) d_2.a(rootView, id);
+            TextView rateUsContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rateUsContent == null) {
                 break missingId;
             }
 
             id = com.sec.free.vpn.R.id.rate_us_title;
-            TextView rateUsTitle = (TextView) d_2.a(rootView, id);
+            TextView rateUsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rateUsTitle == null) {
                 break missingId;
             }
 
             id = com.sec.free.vpn.R.id.update_icon;
-            AppCompatImageView updateIcon = (AppCompatImageView) d_2.a(rootView, id);
+            AppCompatImageView updateIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (updateIcon == null) {
                 break missingId;
             }

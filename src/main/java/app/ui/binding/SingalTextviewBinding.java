@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.sec.free.vpn.R;
 
 /**
  * The layout's root is itself the text view, so rootView and textView are the same object.
  */
-public final class SingalTextviewBinding implements v.c_2 {
+public final class SingalTextviewBinding implements ViewBinding {
   @NonNull
   private final AppCompatTextView rootView;
 
@@ -28,7 +29,7 @@ public final class SingalTextviewBinding implements v.c_2 {
 
   @Override
   @NonNull
-  public AppCompatTextView X() {
+  public AppCompatTextView getRoot() {
     return rootView;
   }
 

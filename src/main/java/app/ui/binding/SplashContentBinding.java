@@ -9,16 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sec.free.vpn.R;
-
-import v.c_2;
-import v.d_2;
 
 /**
  * Holds the splash screen's container frame and debug tip text under a ConstraintLayout root.
  */
-public final class SplashContentBinding implements c_2 {
+public final class SplashContentBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -38,7 +37,7 @@ public final class SplashContentBinding implements c_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout X() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -66,13 +65,13 @@ public final class SplashContentBinding implements c_2 {
         missingId:
         {
             id = R.id.container;
-            FrameLayout container = (FrameLayout) d_2.a(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = com.free.unlimited.vpn.proxy.R.id.debug_tip;
-            AppCompatTextView debugTip = (AppCompatTextView) d_2.a(rootView, id);
+            AppCompatTextView debugTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (debugTip == null) {
                 break missingId;
             }

@@ -10,17 +10,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sec.free.vpn.R;
-
-import v.c_2;
-import v.d_2;
 
 /**
  * Holds the VIP dialog views: an enjoy button, a title, content text and an icon. content is the
  * root view itself.
  */
-public final class VipDialogBinding implements c_2 {
+public final class VipDialogBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -53,7 +52,7 @@ public final class VipDialogBinding implements c_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout X() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -81,7 +80,7 @@ public final class VipDialogBinding implements c_2 {
         int id;
         missingId: {
             id = R.id.enjoy_button;
-            AppCompatButton enjoyButton = (AppCompatButton) d_2.a(rootView, id);
+            AppCompatButton enjoyButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (enjoyButton == null) {
                 break missingId;
             }
@@ -92,19 +91,19 @@ public final class VipDialogBinding implements c_2 {
             ConstraintLayout content = (ConstraintLayout) rootView;
 
             id = R.id.rate_us_content;
-            TextView rateUsContent = (TextView) d_2.a(rootView, id);
+            TextView rateUsContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rateUsContent == null) {
                 break missingId;
             }
 
             id = R.id.rate_us_title;
-            TextView rateUsTitle = (TextView) d_2.a(rootView, id);
+            TextView rateUsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rateUsTitle == null) {
                 break missingId;
             }
 
             id = R.id.update_icon;
-            AppCompatImageView updateIcon = (AppCompatImageView) d_2.a(rootView, id);
+            AppCompatImageView updateIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (updateIcon == null) {
                 break missingId;
             }

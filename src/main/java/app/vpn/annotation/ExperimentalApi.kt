@@ -16,5 +16,4 @@ import kotlin.SinceKotlin
 @Target(AnnotationTarget.ANNOTATION_CLASS)
 @RequiresOptIn(level = RequiresOptIn.Level.ERROR)
 @SinceKotlin("1.3")
-@Experimental(level = Experimental.Level.ERROR)
 annotation class ExperimentalApi()

@@ -5,7 +5,6 @@ import com.google.gson.Gson
 import com.sec.free.vpn.model.ConfigModel
 import com.sec.free.vpn.model.CurrentServer
 import com.sec.free.vpn.model.Region
-import kotlin.collections.v_2
 import java.util.UUID
 
 /**
@@ -28,7 +27,7 @@ fun ConfigModel.toCurrentServer(currentId: String): CurrentServer {
 
     return CurrentServer(
         currentId,
-        v_2.l(region.servers)[0].address,
+        region.servers.shuffled()[0].address,
         this.options.username,
         this.options.password,
         this.options.remoteId,

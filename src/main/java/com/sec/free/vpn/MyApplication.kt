@@ -57,12 +57,12 @@ class MyApplication : MultiDexApplication() {
         private val billingDataSource =
             BillingDataSource.getInstance(
                 this@MyApplication,
-                applicationScope, arrayOf(), VpnBillingRepository.getSkus(), arrayOf()
+                applicationScope, arrayOf(), VpnBillingRepository.SUBSCRIPTION_SKUS, arrayOf()
             )
 
         val vpnBillingRepository = VpnBillingRepository(
             billingDataSource = billingDataSource,
-            scope = applicationScope,
+            defaultScope = applicationScope,
             networkService = releaseNetworkService
         )
 
@@ -184,10 +184,10 @@ class MyApplication : MultiDexApplication() {
             val sInstance = FirebaseRemoteConfig.getInstance()
             val remoteConfigSettings =
                 FirebaseRemoteConfigSettings.Builder()
-                    .g(3600L)
+                    .setMinimumFetchIntervalInSeconds(3600L)
                     .build()
             sInstance.setConfigSettingsAsync(remoteConfigSettings)
-            sInstance.n().e {
+            sInstance.fetchAndActivate().addOnCompleteListener {
                 RemoteConfigUtils.setFetchSucceeded(
                     true
                 )

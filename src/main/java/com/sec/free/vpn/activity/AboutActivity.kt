@@ -26,7 +26,7 @@ class AboutActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_about)
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.X(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         findViewById<AppCompatTextView>(R.id.about_version).text =
             "V ${AppUtils.getVersionName()}"
         findViewById<AppCompatTextView>(R.id.about_rate).setOnClickListener {
@@ -60,14 +60,14 @@ class AboutActivity : BaseActivity() {
                 activity.startActivity(myAppLinkToMarket)
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                AppUtils.openUrl(
+                AppUtils.openInBrowser(
                     activity,
                     url
                 )
             }
 
         } else {
-            AppUtils.openUrl(activity, url)
+            AppUtils.openInBrowser(activity, url)
         }
     }
 

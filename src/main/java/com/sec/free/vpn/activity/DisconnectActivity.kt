@@ -5,7 +5,10 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sec.free.vpn.R
+import com.sec.free.vpn.activity.ui.result.COUNTRY_CODE
+import com.sec.free.vpn.activity.ui.result.REGION_NAME
 import com.sec.free.vpn.activity.ui.result.ResultFragment2
+import com.sec.free.vpn.activity.ui.result.SERVER_IP
 
 class DisconnectActivity : BaseActivity() {
     override fun onExtraSetup() {
@@ -16,26 +19,26 @@ class DisconnectActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.result_activity)
         // Missing extras become empty strings, so the fragment never receives null.
-        val regionName = intent.getStringExtra("region_name") ?: ""
-        val serverIp = intent.getStringExtra("server_ip") ?: ""
-        val countryCode = intent.getStringExtra("country_code") ?: ""
+        val regionName = intent.getStringExtra(REGION_NAME) ?: ""
+        val serverIp = intent.getStringExtra(SERVER_IP) ?: ""
+        val countryCode = intent.getStringExtra(COUNTRY_CODE) ?: ""
         // This runs only on first creation. After a recreation the fragment manager restores its
         // fragments itself, and running it again would put a second result fragment into the
         // container.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .D(
+                .replace(
                     R.id.container,
-                    ResultFragment2.newInstance(
+                    ResultFragment2.createInstance(
                         regionName,
                         serverIp,
                         countryCode
                     )
                 )
-                .t()
+                .commitNow()
         }
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.X(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         findViewById<Toolbar>(R.id.toolbar).title = "Connected Success"
         FirebaseRemoteConfig.getInstance()
     }

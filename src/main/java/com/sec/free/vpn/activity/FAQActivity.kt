@@ -22,7 +22,7 @@ class FAQActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_faq)
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.X(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Passing null removes the default expand and collapse arrow from each group.
         findViewById<ExpandableListView>(R.id.list).setGroupIndicator(null)
         val adapter = FaqListAdapter()

@@ -93,28 +93,28 @@ class PurchaseActivity : BaseActivity() {
             e.printStackTrace()
         }
 
-        lifecycle.a(viewModel.getBillingLifecycleObserver())
+        lifecycle.addObserver(viewModel.getBillingLifecycleObserver())
 
         // These product ids must match the ids passed to launchBillingFlow in the click handlers.
         // Otherwise the shown price and the purchased product differ.
         viewModel.getSkuDetails("free_vpn_per_month")
-            .j(this) { skuDetails ->
+            .observe(this) { skuDetails ->
                 onMonthPriceLoaded(this, skuDetails)
             }
         viewModel.getSkuDetails("free_vpn_pre_year")
-            .j(this) { skuDetails ->
+            .observe(this) { skuDetails ->
                 onYearPriceLoaded(this, skuDetails)
             }
         viewModel.getSkuDetails("free_vpn_try_free_3_days")
-            .j(this) { skuDetails ->
+            .observe(this) { skuDetails ->
                 onTrialPriceLoaded(this, skuDetails)
             }
 
-        userManager.vipStatus().j(this) { isVip ->
+        userManager.vipStatus().observe(this) { isVip ->
             onVipStateChanged(this, isVip)
         }
 
-        userManager.purchaseUpdates().j(this) {
+        userManager.purchaseUpdates().observe(this) {
             onPurchaseUpdated(it)
         }
 
@@ -132,7 +132,7 @@ class PurchaseActivity : BaseActivity() {
         if (context.userManager.isVip()) {
             RateUsDialog.showRateUsDialog(
                 context,
-                RateUsDialog.tryPur
+                RateUsDialog.TRY_PUR
             )
         } else {
             context.viewModel.launchBillingFlow(context, "free_vpn_try_free_3_days")
@@ -144,7 +144,7 @@ class PurchaseActivity : BaseActivity() {
         if (context.userManager.isVip()) {
             RateUsDialog.showRateUsDialog(
                 context,
-                RateUsDialog.tryPur
+                RateUsDialog.TRY_PUR
             )
             return
         }
@@ -156,7 +156,7 @@ class PurchaseActivity : BaseActivity() {
         if (context.userManager.isVip()) {
             RateUsDialog.showRateUsDialog(
                 context,
-                RateUsDialog.tryPur
+                RateUsDialog.TRY_PUR
             )
             return
         }
@@ -170,7 +170,7 @@ class PurchaseActivity : BaseActivity() {
             "free_vpn_per_month price str $skuDetails"
         )
         context.findViewById<AppCompatTextView>(R.id.month_price_text).visibility = View.VISIBLE
-        context.findViewById<AppCompatTextView>(R.id.month_price_text).text = skuDetails.k()
+        context.findViewById<AppCompatTextView>(R.id.month_price_text).text = skuDetails.price
         context.findViewById<ProgressBar>(R.id.month_progressbar).visibility = View.GONE
     }
 
@@ -180,12 +180,12 @@ class PurchaseActivity : BaseActivity() {
             "free_vpn_pre_year price str $skuDetails"
         )
         context.findViewById<AppCompatTextView>(R.id.year_price_text).visibility = View.VISIBLE
-        context.findViewById<AppCompatTextView>(R.id.year_price_text).text = skuDetails.k()
+        context.findViewById<AppCompatTextView>(R.id.year_price_text).text = skuDetails.price
         context.findViewById<ProgressBar>(R.id.year_progressbar).visibility = View.GONE
         context.findViewById<AppCompatTextView>(R.id.vip_year_des).text =
             context.getString(
                 R.string.vip_year_des,
-                formatMonthlyPrice(skuDetails, 12L)
+                skuDetails.formatMonthlyPrice(12L)
             )
     }
 
@@ -195,7 +195,7 @@ class PurchaseActivity : BaseActivity() {
             "free_vpn_try_free_3_days price str $skuDetails"
         )
         context.findViewById<AppCompatTextView>(R.id.try_free_des).text =
-            context.getString(R.string.try_free_des, skuDetails.k())
+            context.getString(R.string.try_free_des, skuDetails.price)
     }
 
     /**
@@ -206,7 +206,7 @@ class PurchaseActivity : BaseActivity() {
         if (isVip) {
             RateUsDialog.showRateUsDialog(
                 context,
-                RateUsDialog.tryPur
+                RateUsDialog.TRY_PUR
             )
         }
     }

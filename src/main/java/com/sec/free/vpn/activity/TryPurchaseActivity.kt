@@ -23,7 +23,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 class TryPurchaseActivity : BaseActivity() {
-    override fun initData() {
+    override fun onExtraSetup() {
     }
 
     /**
@@ -128,7 +128,7 @@ class TryPurchaseActivity : BaseActivity() {
         // Users who are already VIP get the rate dialog instead of a second billing flow for the
         // trial product.
         if (isVIPUser) {//Already premium
-            RateUsDialog.showRateUsDialog( this, RateUsDialog.Companion.tryPur)
+            RateUsDialog.showRateUsDialog( this, RateUsDialog.TRY_PUR)
         } else {
             purchaseViewModel.launchBillingFlow(this, "free_vpn_try_free_3_days")
         }
@@ -206,8 +206,8 @@ class TryPurchaseActivity : BaseActivity() {
         (findViewById<AppCompatTextView>(R.id.price_month)).text = priceString
 
         purchaseViewModel.apply {
-            c().a(billingLifecycleObserver)
-            billingFlowInProcess.j(this@TryPurchaseActivity, ::onPurchaseStatusChanged)
+            lifecycle.addObserver(getBillingLifecycleObserver())
+            getBillingFlowInProcess().observe(this@TryPurchaseActivity, ::onPurchaseStatusChanged)
         }
     }
     private fun onPurchaseStatusChanged(inProcess: Boolean) {

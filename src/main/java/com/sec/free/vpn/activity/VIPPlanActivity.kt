@@ -32,7 +32,7 @@ class VIPPlanActivity : BaseActivity() {
      */
     private val userManager = (MyApplication.application as MyApplication)
         .appContainer.userManager
-    override fun initData() {
+    override fun onExtraSetup() {
     }
 
     private fun initLayout() {
@@ -70,11 +70,11 @@ class VIPPlanActivity : BaseActivity() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         this.setSupportActionBar(toolbar)
         val ab = this.supportActionBar
-        ab?.z0(getString(R.string.premium_plan))
-        ab?.X(true)
+        ab?.setTitle(getString(R.string.premium_plan))
+        ab?.setDisplayHomeAsUpEnabled(true)
 
         val remoteConfig = VpnRemoteConfig.instance
-        val sku = remoteConfig.purchaseSkuId
+        val sku = remoteConfig.purchase_sku_id.orEmpty()
         //showDuration
         var showDurationMills = 30L * 24 * 60 * 60 * 1000
         var des = "1 Month premium"
@@ -107,8 +107,8 @@ class VIPPlanActivity : BaseActivity() {
 
 
         userManager.apply {
-            purchaseRecord().j(this@VIPPlanActivity, ::onExpireTimeChanged)
-            purchaseUpdates().j(this@VIPPlanActivity, ::logPurchase)
+            purchaseRecord().observe(this@VIPPlanActivity, ::onExpireTimeChanged)
+            purchaseUpdates().observe(this@VIPPlanActivity, ::logPurchase)
         }
 
 

@@ -5,7 +5,7 @@ import java.math.RoundingMode
 
 // Currency symbol of the price followed by the per-month amount
 fun SkuDetails.formatMonthlyPrice(monthAmount: Long): String {
-    val micros: String = this.l().toString()
+    val micros: String = this.priceAmountMicros.toString()
 
     val price = this.price
     val priceWithCurrency = price

@@ -114,7 +114,7 @@ class VpnBillingRepository(
         // Failures in the server call go to this handler and are only logged. In that case
         // serverPurchaseLiveData is not updated.
         defaultScope.launch(coroutineExceptionHandler) {
-            val purchase = networkService.verifyPurchase(AdConfigRequest(), sku, purchaseToken)
+            val purchase = networkService.verifySubscription(AdConfigRequest(), sku, purchaseToken)
             Logger.info(TAG, "server purchase request success $purchase")
             // postValue is used because this runs off the main thread. If several values are
             // posted before the main thread runs, observers see only the latest.

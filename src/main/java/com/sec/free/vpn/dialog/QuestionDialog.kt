@@ -43,7 +43,7 @@ class QuestionDialog {
             // Display order follows HashMap iteration. The click index maps back to a value
             // through keyValue.
             var arrays = keyValue.keys.toTypedArray()
-            val builder = AlertDialog.Builder(context).K(info.question).d(false).B(R.string.feedback_submit) { dialog, which -> onFeedbackSubmit(info, context, dialog, which) }
+            val builder = AlertDialog.Builder(context).setTitle(info.question).setCancelable(false).setPositiveButton(R.string.feedback_submit) { dialog, which -> onFeedbackSubmit(info, context, dialog, which) }
             // Type 1 allows many answers. Any other value allows one, with nothing preselected
             // (-1).
             if (info.selection_type == 1) {

@@ -56,7 +56,7 @@ class UpdateDialog {
             // Example: update_version 120 and must_update_veriosn 110 give version 115 a
             // cancelable dialog, 105 a mandatory one, and 121 none.
             val cancel = versionCode > mustUpdateVersion
-            val lastShowVersion = VpnRemoteConfig.instance.lastShowUpdateDialogTime
+            val lastShowVersion = VpnRemoteConfig.instance.lastShowUpdateDialogVersion
             // Mandatory prompts skip this check, so they appear on every call.
             if (cancel && versionCode == lastShowVersion) {
                 // A non-mandatory update is shown only once per version
@@ -106,7 +106,7 @@ class UpdateDialog {
                 e.printStackTrace()
             }
             // The once-per-version check above reads this stored version code.
-            VpnRemoteConfig.instance.lastShowUpdateDialogTime = versionCode
+            VpnRemoteConfig.instance.lastShowUpdateDialogVersion = versionCode
             val dialog = createDefaultDialog(context) as AlertDialog
             // Replaces the builder's setCancelable(false), so only mandatory updates stay
             // non-cancelable.
@@ -130,11 +130,11 @@ class UpdateDialog {
         }
 
         /**
-         * Opens the Play Store app directly when installed. Falls back to AppUtils.openStore when
+         * Opens the Play Store app directly when installed. Falls back to AppUtils.openInBrowser when
          * it is missing or the intent cannot start.
          */
         private fun openStoreDefault(context: Context, dialog: DialogInterface, which: Int) {
-            val mStoreUrl = AppUtils.storeUrl()
+            val mStoreUrl = AppUtils.getStoreUrl()
             if (AppUtils.isAppInstalled(context, "com.android.vending")) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(mStoreUrl))
                 intent.setPackage("com.android.vending")
@@ -142,10 +142,10 @@ class UpdateDialog {
                     context.startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    AppUtils.openStore(context, mStoreUrl)
+                    AppUtils.openInBrowser(context, mStoreUrl)
                 }
             } else {
-                AppUtils.openStore(context, mStoreUrl)
+                AppUtils.openInBrowser(context, mStoreUrl)
             }
         }
 
@@ -165,7 +165,7 @@ class UpdateDialog {
          * settings.
          */
         private fun openStoreConfigured(context: Context, dialog: DialogInterface, which: Int) {
-            val mStoreUrl = AdPreferences.get(context).updateConfig.storeUrl
+            val mStoreUrl = AdPreferences.getInstance(context).updateConfig.storeUrl
             if (AppUtils.isAppInstalled(context, "com.android.vending")) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(mStoreUrl))
                 intent.setPackage("com.android.vending")
@@ -173,10 +173,10 @@ class UpdateDialog {
                     context.startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    AppUtils.openStore(context, mStoreUrl)
+                    AppUtils.openInBrowser(context, mStoreUrl)
                 }
             } else {
-                AppUtils.openStore(context, mStoreUrl)
+                AppUtils.openInBrowser(context, mStoreUrl)
             }
         }
 
@@ -186,12 +186,12 @@ class UpdateDialog {
          * once-per-version limit.
          */
         private fun showConfiguredDialog(context: Context): Boolean {
-            val updateUrl = AdPreferences.get(context).updateConfig.updateUrl
+            val updateUrl = AdPreferences.getInstance(context).updateConfig.updateUrl
             if (TextUtils.isEmpty(updateUrl)) {
                 return false
             }
-            val dialog = createUpdateDialog(context, updateUrl, AdPreferences.get(context).updateConfig.updateContent)
-            dialog.setCancelable(AdPreferences.get(context).updateConfig.cancelable)
+            val dialog = createUpdateDialog(context, updateUrl, AdPreferences.getInstance(context).updateConfig.updateContent)
+            dialog.setCancelable(AdPreferences.getInstance(context).updateConfig.cancelable)
             dialog.show()
             return true
         }

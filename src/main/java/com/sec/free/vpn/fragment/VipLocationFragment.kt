@@ -14,7 +14,7 @@ import com.sec.free.vpn.R
 import com.sec.free.vpn.model.ConfigModel
 import com.sec.free.vpn.recyleview.adapter.RegionListAdapter
 import com.sec.free.vpn.view_model.LocationViewModel
-import com.sec.free.vpn.view_model.factory.getCurrentInjector
+import com.sec.free.vpn.view_model.factory.currentInjector
 
 /**
  * A simple [Fragment] subclass.
@@ -27,7 +27,7 @@ class VipLocationFragment : Fragment() {
     private val viewModelLazy: Lazy<LocationViewModel> = createViewModelLazy(LocationViewModel::class, { requireActivity().viewModelStore }, {
         // Shared via the activity's store, so the view model is the same instance
         // FreeLocationFragment sees.
-        getCurrentInjector().createServerController(requireActivity())
+        currentInjector.createServerController(requireActivity())
     })
 
     private fun observeConfigModel() {

@@ -67,7 +67,7 @@ open class DisallowList {
                 // The stored JSON carries disAllowApps, the form isBConnected reads back.
                 val json = Gson().toJson(this@DisallowList)
                 Logger.d("SEC VPN", "restore : " + json)
-                config.updateSelectedApps(json)
+                config.selectedApps = json
             }
         }
         thread.start()
@@ -81,7 +81,7 @@ open class DisallowList {
 
         fun isBConnected(): DisallowList {
             var list: DisallowList? = null
-            val content: String = VpnRemoteConfig.instance.selectedApps
+            val content: String? = VpnRemoteConfig.instance.selectedApps
             // Gson may yield null here, so an empty list stands in.
             list = Gson().fromJson<DisallowList>(content, DisallowList::class.java)
             if (list == null) {

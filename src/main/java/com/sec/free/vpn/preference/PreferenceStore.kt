@@ -25,8 +25,8 @@ abstract class PreferenceStore(context: Context) {
         return mpSharedPreferences.a(key, defValue)
     }
 
-    fun getString(key: String, defValue: String): String? {
-        return mpSharedPreferences.f(key, defValue)
+    fun getString(key: String, defValue: String): String {
+        return mpSharedPreferences.f(key, defValue) ?: defValue
     }
 
     fun putBoolean(key: String, value: Boolean) {

@@ -1,12 +1,14 @@
 package com.sec.free.vpn.preference
 
-import storage.KeyValueStore
+import com.sec.free.vpn.MyApplication
 
 /**
  * Every property maps to one fixed key in the "vpn_remote" store. Getters return the listed
  * default when the key is absent.
  */
-class VpnRemoteConfig private constructor() : KeyValueStore("vpn_remote") {
+class VpnRemoteConfig private constructor() : PreferenceStore(MyApplication.application) {
+    override fun getPreferenceName(): String = "vpn_remote"
+
     companion object {
         private var aConfig: VpnRemoteConfig? = null
 

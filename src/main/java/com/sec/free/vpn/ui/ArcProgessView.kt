@@ -91,7 +91,7 @@ class ArcProgessView : View {
             alpha = valueAnimator.animatedValue as Float
         }
         connectingAnimation?.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animator: Animator?) {
+            override fun onAnimationRepeat(animator: Animator) {
                 // stopConnecting only clears the flag. The pulse runs until its next repeat, which
                 // falls where alpha has returned to 1.
                 if (!connecting) {
@@ -99,13 +99,13 @@ class ArcProgessView : View {
                 }
             }
 
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationEnd(p0: Animator) {
             }
 
-            override fun onAnimationCancel(p0: Animator?) {
+            override fun onAnimationCancel(p0: Animator) {
             }
 
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(p0: Animator) {
             }
 
         })

@@ -9,19 +9,19 @@ import android.os.UserManager
 import android.text.TextUtils
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.sec.free.vpn.model.AppInfo
 import com.sec.free.vpn.model.DisallowList
 
-import com.utils.log.LogUtils
+import com.sec.free.vpn.utils.Logger
 
 import java.util.Collections
 
 class AppListViewModel(application: Application) : AndroidViewModel(application) {
 
-    var list = g0_2<List<AppInfo>>()
-    var disAllowApps: DisallowList = DisallowList.getInstance()
+    var list = MutableLiveData<List<AppInfo>>()
+    var disAllowApps: DisallowList = DisallowList.isBConnected()
 
     /**
      * 按应用名称首字母排序(忽略大小写)
@@ -102,7 +102,7 @@ class AppListViewModel(application: Application) : AndroidViewModel(application)
                 // apps.
                 val isUserApp = (!isSystem && !isUpdatedSystemApp)
 
-                LogUtils.d("componentName.className = " + componentName.className)
+                Logger.d("SEC VPN", "componentName.className = " + componentName.className)
                 result.add(
                     AppInfo(
                         componentName.className,
@@ -135,7 +135,7 @@ class AppListViewModel(application: Application) : AndroidViewModel(application)
         try {
             val context = model.getApplication<Application>()
             val apps = model.getLaunchableApps(context)
-            model.list.n(apps)
+            model.list.postValue(apps)
         } catch (e: RuntimeException) {
         }
     }

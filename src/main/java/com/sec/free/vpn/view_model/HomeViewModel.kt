@@ -43,16 +43,16 @@ class HomeViewModel(
 
     // Ad slots: 2 is the full-screen ad shown on connect, 4 the ad shown on disconnect
     init {
-        adStates[2] = MutableStateFlow(AdState.DEFAULT)
-        adStates[3] = MutableStateFlow(AdState.DEFAULT)
-        adStates[4] = MutableStateFlow(AdState.DEFAULT)
+        adStateFlows[2] = MutableStateFlow(AdState.DEFAULT)
+        adStateFlows[3] = MutableStateFlow(AdState.DEFAULT)
+        adStateFlows[4] = MutableStateFlow(AdState.DEFAULT)
     }
 
-    val fullScreenNativeAdState: LiveData<AdState> = adStates[2]!!.asLiveData()
+    val fullScreenNativeAdState: LiveData<AdState> = adStateFlows[2]!!.asLiveData()
 
-    val disConnectAdState: LiveData<AdState> = adStates[4]!!.asLiveData()
+    val disConnectAdState: LiveData<AdState> = adStateFlows[4]!!.asLiveData()
 
-    private val manager = VpnServiceManager.instance
+    private val manager = VpnServiceManager.getInstance()
 
     private val _currentServer = MutableLiveData<CurrentServer>()
     val currentServer: LiveData<CurrentServer> = _currentServer
@@ -68,13 +68,13 @@ class HomeViewModel(
      */
     private var loadFullScreenAdJob: Job = createLoadFullScreenAdJob()
 
-    private fun createLoadFullScreenAdJob(): Job {
+    private fun createLoadFullScreenAdJob(position: Int = 2): Job {
         Logger.debug(TAG, "create new load full screen ad job")
         return viewModelScope.launch(
             LoadAdExceptionHandler(),
             start = CoroutineStart.LAZY
         ) {
-            val serverInfoModel = serverRepository.fetchConfig(AdConfigRequest.create())
+            val serverInfoModel = serverRepository.fetchServer(AdConfigRequest.create())
             val serverConfig = serverInfoModel.route
             Logger.debug(TAG, "remote ad config : $serverConfig")
             with(serverConfig.settings) {
@@ -84,7 +84,7 @@ class HomeViewModel(
                     )
                     Logger.log(TAG, "release connect interstitial id $intersIds")
                     loadInterstitialAd(
-                        2,
+                        position,
                         intersIds.first().id
                     )
                 }
@@ -92,7 +92,7 @@ class HomeViewModel(
                     val nativeIds = listOf(serverConfig.settings.nativeAd.adUnit)
                     Logger.log(TAG, "release connect native id $nativeIds")
                     loadNativeAd(
-                        2,
+                        position,
                         nativeIds.first().id
                     )
                 }
@@ -102,7 +102,7 @@ class HomeViewModel(
 
     private suspend fun showFullScreenAd() {
         // An ad that is already loaded is marked ready right away, without waiting.
-        if (AdState.LOADED == adStates[2]?.value) {
+        if (AdState.LOADED == adStateFlows[2]?.value) {
             setAdState(2, AdState.READY_TO_SHOW)
             Logger.debug(TAG, "use loaded ad")
         } else {
@@ -120,7 +120,7 @@ class HomeViewModel(
                 loadFullScreenAd()
                 loadFullScreenAdJob.join()
             }
-            if (AdState.LOADED == adStates[2]?.value) {
+            if (AdState.LOADED == adStateFlows[2]?.value) {
                 setAdState(2, AdState.READY_TO_SHOW)
             }
         }
@@ -133,7 +133,7 @@ class HomeViewModel(
             Logger.log(TAG, "viewModelScope launch${Thread.currentThread().name}")
             var fetchStart = SystemClock.elapsedRealtime()
             Logger.debug(TAG, "fetch server start --------------------------------")
-            val map = serverRepository.fetchConfig(AdConfigRequest.create())
+            val map = serverRepository.fetchServer(AdConfigRequest.create())
             Logger.debug(TAG, "fetch server success use ${SystemClock.elapsedRealtime() - fetchStart} -------------------------")
 
             if (!shouldShowAd()) {
@@ -153,7 +153,7 @@ class HomeViewModel(
 
             // This name is the fallback when remote config has no region.
             val currentRegionName =
-                VpnRemoteConfig.instance.newCurrentRegion ?: "free_Optimal Location"
+                VpnRemoteConfig.instance.newCurrentId ?: "free_Optimal Location"
 
             Logger.log(TAG, "current server id $currentRegionName")
 
@@ -192,7 +192,14 @@ class HomeViewModel(
         }
     }
 
-    fun disconnect() = manager.disconnect()
+    fun disconnect() {
+        manager.disconnect()
+        // Slot 4 is filled the way slot 2 is; HomeActivity shows it once it is READY_TO_SHOW.
+        if (shouldShowAd()) viewModelScope.launch {
+            createLoadFullScreenAdJob(4).join()
+            if (AdState.LOADED == adStateFlows[4]?.value) setAdState(4, AdState.READY_TO_SHOW)
+        }
+    }
 
     fun loadFullScreenAd() {
         Logger.debug(TAG, "load full screen ad called")
@@ -208,7 +215,7 @@ class HomeViewModel(
 
 
     override fun createFragment(position: Int): Fragment {
-        return NativeAdFragment.newInstance(position)
+        return NativeAdFragment.create(position)
     }
 
     /**

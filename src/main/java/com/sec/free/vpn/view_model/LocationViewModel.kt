@@ -30,7 +30,7 @@ class LocationViewModel(private val serverRepository: ServerRepository) : ViewMo
         viewModelScope.launch(handler) {
             // Setting value directly relies on viewModelScope running on the main thread; a failed
             // request leaves the last config unchanged.
-            mutableConfigModel.value = serverRepository.getConfig(AdConfigRequest.create())
+            mutableConfigModel.value = serverRepository.fetchServer(AdConfigRequest.create())
         }
     }
 }

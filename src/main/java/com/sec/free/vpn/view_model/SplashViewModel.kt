@@ -33,7 +33,7 @@ class SplashViewModel(
      * skipped.
      */
     private val splashStateFlow = MutableStateFlow(
-        if (VpnRemoteConfig.instance.isSplashAgree) {
+        if (VpnRemoteConfig.instance.bAgree) {
             SplashState.USER_AGREED
         } else {
             SplashState.DEFAULT
@@ -98,7 +98,7 @@ class SplashViewModel(
         val errorHandler = LoadErrorHandler(CoroutineExceptionHandler)
         viewModelScope.launch(errorHandler) {
             val response =
-                serverRepository.getAdConfig(AdConfigRequest.default())
+                serverRepository.fetchServer(AdConfigRequest.create())
             val adConfig = response.info.adConfig
             Logger.debug(TAG, "remote ad config : $adConfig")
             if (adConfig.showInterstitial) {
@@ -138,7 +138,7 @@ class SplashViewModel(
         activity: FragmentActivity,
         nativeAdContainer: Int = -1
     ) {
-        loadAndShowNativeAd(1, activity, nativeAdContainer)
+        showFullScreenNativeAd(1, activity, nativeAdContainer)
     }
 
     fun postSplashState(state: SplashState) {
@@ -155,7 +155,7 @@ class SplashViewModel(
     }
 
     override fun createFragment(position: Int): Fragment {
-        return SplashNativeAdFragment.newInstance(position)
+        return SplashNativeAdFragment.createInstance(position)
     }
 
     override fun onAdShowStateChanged(position: Int, adShowState: AdState) {

@@ -8,5 +8,5 @@ import com.sec.free.vpn.vpn_service_manager.strongswan.StrongSwanClientFactory
  * The receiver bundle is unused; the client always comes from StrongSwanClientFactory.
  */
 fun Bundle.createClient(context: Context): VpnClient {
-    return StrongSwanClientFactory.create(context)
+    return StrongSwanClientFactory.obtain(context)
 }

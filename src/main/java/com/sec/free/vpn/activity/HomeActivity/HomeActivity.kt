@@ -41,7 +41,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     private val model: HomeViewModel by viewModels {
-        currentInjector.provideViewModelFactory(this)
+        currentInjector.createHomeController(this)
     }
 
     /**
@@ -83,7 +83,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      */
     override fun onBackPressed() {
         val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
-        if (drawer.C(GravityCompat.START)) {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START)
         } else {
             super.onBackPressed()
@@ -106,7 +106,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 R.id.nav_share -> {
                     val shareIntent = Intent()
                     shareIntent.action = Intent.ACTION_SEND
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.getAppLink())
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.getStoreUrl())
                     shareIntent.type = "text/plain"
                     startActivity(Intent.createChooser(shareIntent, getString(R.string.share_title)))
 
@@ -214,7 +214,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 }
 
                 R.id.nav_rate -> {
-                    val appLink = AppUtils.getAppLink()
+                    val appLink = AppUtils.getStoreUrl()
                     val isLocalGooglePlayInstalled =
                         AppUtils.isAppInstalled(this, "com.android.vending")
                     // The Play Store app is tried first, pinned with setPackage. If it is not
@@ -291,7 +291,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             this, drawer, toolbar,
             R.string.navigation_drawer_open, R.string.navigation_drawer_close
         )
-        drawer.a(toggle)
+        drawer.addDrawerListener(toggle)
         toggle.syncState()
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
         navigationView.setNavigationItemSelectedListener(this)
@@ -372,7 +372,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }
         model.disConnectAdState.observe(this) {
             if (it == AdState.READY_TO_SHOW) {
-                model.showDisConnectAd(
+                model.showFullScreenNativeAd(
                     4, this, R.id.ad_view_container
                 )
             }
@@ -380,8 +380,8 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // A new HomeFragment with empty arguments is built on every onCreate.
         val homeFragment = HomeFragment.newInstance("", "")
         supportFragmentManager.beginTransaction()
-            .D(R.id.container, homeFragment)
-            .t()
+            .replace(R.id.container, homeFragment)
+            .commitNow()
 
         (MyApplication.application as MyApplication).appContainer.userManager.vipStatus().observe(this) {
             // The title and the click action are set in the same branch, so the menu label and the
@@ -406,13 +406,13 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     override fun onResume() {
-        Logger.print(TAG, "home activity resumed ${c().b()}")
+        Logger.print(TAG, "home activity resumed ${lifecycle.currentState}")
         // The update dialog is posted so it runs after onResume returns. isFinishing is checked
         // again inside, because the activity can start finishing before the posted block runs.
         if (!isFinishing) {
             handler.post {
                 if (!isFinishing) {
-                    UpdateDialog.show(this)
+                    UpdateDialog.checkUpdates(this)
                 }
             }
         }

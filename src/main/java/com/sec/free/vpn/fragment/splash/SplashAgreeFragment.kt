@@ -84,9 +84,9 @@ class SplashAgreeFragment : SplashModelFragment() {
      */
     private fun onAgreeClicked(view_fragment: SplashAgreeFragment,view_click_agree: View) {
         // The state is posted before agreement is saved to VpnRemoteConfig.
-        view_fragment.getModel().postSplashState(SplashState.AGREE_CLICKED)
+        view_fragment.model.postSplashState(SplashState.AGREE_CLICKED)
         val remoteConfig = VpnRemoteConfig.instance
-        remoteConfig.setSplashAgree(true)
+        remoteConfig.bAgree = true
     }
 
 

@@ -29,8 +29,8 @@ class SplashLoadingFragment : SplashModelFragment() {
         Logger.log(TAG, "new splash full screen ad state :$state")
         // Only LOADED triggers display. Every other state, including null, is only logged.
         if (state == AdState.LOADED){
-            view_fragment.getModel().showAdWhenReady {
-                view_fragment.getModel().showNativeAd(requireActivity(),com.sec.free.vpn.R.id.container)
+            view_fragment.model.checkStateBeforeShowAd {
+                view_fragment.model.showNativeAd(requireActivity(),com.sec.free.vpn.R.id.container)
             }
         }
     }
@@ -38,7 +38,7 @@ class SplashLoadingFragment : SplashModelFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // This runs on every view creation, so each recreated view starts a load. The observer is
         // tied to the view lifecycle and stops when the view is destroyed.
-        getModel().loadFullScreenAd().observe(viewLifecycleOwner) { state ->
+        model.loadFullScreenAd().observe(viewLifecycleOwner) { state ->
             onAdStateChanged(this,state)
         }
         return inflater.inflate(R.layout.fragment_splash_loading, container, false)

@@ -1,5 +1,6 @@
 package com.sec.free.vpn.fragment.splash
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.sec.free.vpn.view_model.SplashViewModel
@@ -11,4 +12,15 @@ import com.sec.free.vpn.view_model.factory.currentInjector
 open class SplashModelFragment : Fragment() {
     // shared with the hosting activity
     val model: SplashViewModel by activityViewModels { currentInjector.createMainController(requireActivity()) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        onModelReady()
+    }
+
+    /**
+     * Called from onCreate: from there on the fragment is attached and `model` can be read.
+     */
+    open fun onModelReady() {
+    }
 }

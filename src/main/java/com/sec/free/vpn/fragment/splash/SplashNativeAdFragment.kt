@@ -33,9 +33,9 @@ class SplashNativeAdFragment : BaseNativeAdFragment(){
      * The activity is the owner, so this fragment shares one SplashViewModel with the activity and
      * the other splash fragments.
      */
-    private val model by viewModels<SplashViewModel>(
+    override val model by viewModels<SplashViewModel>(
         ownerProducer = {requireActivity()},
-        factoryProducer = { currentInjector().compile(requireActivity()) }
+        factoryProducer = { currentInjector.createMainController(requireActivity()) }
     )//fragment跟随activity共享生命周期
 
     // 覆盖父类获取 ViewModel 的方法

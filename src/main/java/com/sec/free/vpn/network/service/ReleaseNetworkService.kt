@@ -45,7 +45,7 @@ class ReleaseNetworkService : NetworkService {
 
         // Responses are decoded to ConfigModel and PurchaseRecord by the Gson converter.
         retrofit = Retrofit.Builder()
-            .baseUrl(ApiEndpoints.BASE_URL_NORMAL)
+            .baseUrl(ApiEndpoints.baseUrl())
             .client(okHttpClient)
             .addConverterFactory(ConverterFactories.GsonConverters.create(Gson()))
             .build()

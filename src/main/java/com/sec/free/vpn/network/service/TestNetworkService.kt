@@ -42,7 +42,7 @@ class TestNetworkService : NetworkService {
             .build()
 
         retrofit = Retrofit.Builder()
-            .baseUrl(ApiEndpoints.BASE_URL_NORMAL)
+            .baseUrl(ApiEndpoints.baseUrl())
             .client(okHttpClient)
             .addConverterFactory(ConverterFactories.GsonConverters.create(Gson()))
             .build()

@@ -17,12 +17,12 @@ class RegionListAdapter(
     items: List<ListItem>
 ) : BaseListAdapter(context, items) {
     
-    override fun createViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Throws if the activity behind the weak reference has been collected.
         val inflater = LayoutInflater.from(mContext.get()!!)
         // Passing the parent applies its layout params, and false leaves attaching the row to the
         // RecyclerView.
-        val itemView = inflater.inflate(R.layout.location_region_item, parent!!, false)
+        val itemView = inflater.inflate(R.layout.location_region_item, parent, false)
         return RegionViewHolder(mContext, itemView)
     }
 }

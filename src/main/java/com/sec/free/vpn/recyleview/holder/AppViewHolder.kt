@@ -21,7 +21,7 @@ import com.sec.free.vpn.base_adapter.ListItem
 import com.sec.free.vpn.model.AppInfo
 import com.sec.free.vpn.preference.VpnRemoteConfig
 import com.sec.free.vpn.utils.Logger
-import com.sec.free.vpn.view_model.AppUseVpnModel
+import com.sec.free.vpn.view_model.AppListViewModel
 import app.vpn.adapter.AppItem
 import java.lang.ref.WeakReference
 
@@ -43,7 +43,7 @@ class AppViewHolder(
         val activity = activityRef.get() as FragmentActivity
         val viewModel =
             ViewModelProviders.of(activity).get(
-                AppUseVpnModel::class.java
+                AppListViewModel::class.java
             )
         
         // Any other item type throws ClassCastException. An AppItem without appInfo leaves the row
@@ -63,14 +63,14 @@ class AppViewHolder(
         appSwitch.isChecked = !viewModel.isDisAllowed(appInfo.packageName)
         appSwitch.setOnCheckedChangeListener(AppSwitchListener(viewModel))
         
-        appName.text = appInfo.appName
+        appName.text = appInfo.label
         appIcon.setImageDrawable(appInfo.icon)
     }
     
     /**
      * Listener for app switch toggle
      */
-    private class AppSwitchListener(private val viewModel: AppUseVpnModel?) :
+    private class AppSwitchListener(private val viewModel: AppListViewModel?) :
         CompoundButton.OnCheckedChangeListener {
         
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {

@@ -60,7 +60,7 @@ class RegionViewHolder(
         }
         
         // Highlight currently selected region
-        val currentRegion = VpnRemoteConfig.instance.newCurrentRegion
+        val currentRegion = VpnRemoteConfig.instance.newCurrentId
         // With no saved region, the first row is shown as the current one.
         if (TextUtils.isEmpty(currentRegion)) {
             if (position == 0) {

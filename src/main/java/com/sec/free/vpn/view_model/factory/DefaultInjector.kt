@@ -29,7 +29,7 @@ internal object DefaultInjector : Injector {
      * Each call builds a new ServerRepository; the network module gets Dispatchers.IO.
      */
     private fun createVpnApi(context: Context): ServerRepository {
-        return ServerRepository.ApiServiceFactory.create(
+        return ServerRepository.getInstance(
             TestNetworkService(),
             NetworkModule.NetworkModuleFactory.create(
                 VpnRemoteConfig.instance,

@@ -1,8 +1,8 @@
 package com.sec.free.vpn.activity.ui.result
 
 /**
- * Private, so these extra keys can be used only within this file.
+ * Keys of the extras that open the result page (DisconnectActivity).
  */
-private const val COUNTRY_CODE = "country_code"
-private const val SERVER_IP = "server_ip"
-private const val REGION_NAME = "region_name"
+const val COUNTRY_CODE = "country_code"
+const val SERVER_IP = "server_ip"
+const val REGION_NAME = "region_name"

@@ -45,17 +45,17 @@ class ResultFragment(var regionName: String, var serverIp: String, var countryCo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        o0()!!.findViewById<AppCompatTextView>(R.id.region_name).setText(regionName)
-        o0()!!.findViewById<AppCompatTextView>(R.id.server_ip).setText(serverIp)
+        this.view!!.findViewById<AppCompatTextView>(R.id.region_name).setText(regionName)
+        this.view!!.findViewById<AppCompatTextView>(R.id.server_ip).setText(serverIp)
 
         val countryFlagsResId = ResourceUtils.getFlagResId(countryCode)
         // -1 means no flag resource for the code, so the image view keeps its layout default.
         if (countryFlagsResId != -1)
-            o0()!!.findViewById<AppCompatImageView>(R.id.region_iocn).setImageResource(countryFlagsResId)
+            this.view!!.findViewById<AppCompatImageView>(R.id.region_iocn).setImageResource(countryFlagsResId)
 
         viewModel.startTimer()
         // Every emitted duration rewrites the duration text and makes it visible.
-        viewModel.durationLiveData().j(p0()) { aLong -> onDurationChanged(aLong) }
+        viewModel.duration.observe(viewLifecycleOwner) { aLong -> onDurationChanged(aLong) }
 
         setupStarListeners()
     }
@@ -64,16 +64,16 @@ class ResultFragment(var regionName: String, var serverIp: String, var countryCo
      * Stops the view model's timer, which was started in onViewCreated, before delegating to
      * super.
      */
-    override fun X0() {
+    override fun onDestroy() {
         viewModel.stopTimer()
-        super.X0()
+        super.onDestroy()
     }
 
     private fun onDurationChanged(duration: Long) {
-        // Both writes are skipped while I0() is false, so durations arriving then are dropped.
-        if (this@ResultFragment.I0()) {
-            o0()!!.findViewById<AppCompatTextView>(R.id.duration_content).visibility = View.VISIBLE
-            o0()!!.findViewById<AppCompatTextView>(R.id.duration_content).setText(formatDuration(duration))
+        // Both writes are skipped while isAdded is false, so durations arriving then are dropped.
+        if (this@ResultFragment.isAdded) {
+            this.view!!.findViewById<AppCompatTextView>(R.id.duration_content).visibility = View.VISIBLE
+            this.view!!.findViewById<AppCompatTextView>(R.id.duration_content).setText(formatDuration(duration))
         }
     }
 
@@ -103,7 +103,7 @@ class ResultFragment(var regionName: String, var serverIp: String, var countryCo
     var starNum: Int = 0
 
     fun showScoreToast() {
-        Toast.makeText(g(), R.string.dialog_score_toast_msg2, Toast.LENGTH_LONG).show()
+        Toast.makeText(activity, R.string.dialog_score_toast_msg2, Toast.LENGTH_LONG).show()
     }
 
     /**
@@ -111,11 +111,11 @@ class ResultFragment(var regionName: String, var serverIp: String, var countryCo
      * replaces them.
      */
     fun setupStarListeners() {
-        o0()?.findViewById<ImageView>(R.id.iv_score1)?.setOnClickListener(View.OnClickListener { onStar1Clicked(it) })
-        o0()?.findViewById<ImageView>(R.id.iv_score2)?.setOnClickListener(View.OnClickListener { onStar2Clicked(it) })
-        o0()?.findViewById<ImageView>(R.id.iv_score3)?.setOnClickListener(View.OnClickListener { onStar3Clicked(it) })
-        o0()?.findViewById<ImageView>(R.id.iv_score4)?.setOnClickListener(View.OnClickListener { onStar4Clicked(it) })
-        o0()?.findViewById<ImageView>(R.id.iv_score5)?.setOnClickListener(View.OnClickListener { onStar5Clicked(it) })
+        this.view?.findViewById<ImageView>(R.id.iv_score1)?.setOnClickListener(View.OnClickListener { onStar1Clicked(it) })
+        this.view?.findViewById<ImageView>(R.id.iv_score2)?.setOnClickListener(View.OnClickListener { onStar2Clicked(it) })
+        this.view?.findViewById<ImageView>(R.id.iv_score3)?.setOnClickListener(View.OnClickListener { onStar3Clicked(it) })
+        this.view?.findViewById<ImageView>(R.id.iv_score4)?.setOnClickListener(View.OnClickListener { onStar4Clicked(it) })
+        this.view?.findViewById<ImageView>(R.id.iv_score5)?.setOnClickListener(View.OnClickListener { onStar5Clicked(it) })
     }
 
     /**
@@ -123,55 +123,55 @@ class ResultFragment(var regionName: String, var serverIp: String, var countryCo
      * records the score and reports it as text.
      */
     private fun onStar1Clicked(view: View) {
-        o0()?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_grey)
-        o0()?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_grey)
-        o0()?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_grey)
-        o0()?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
-        showStarAnimation(o0()?.findViewById<ImageView>(R.id.iv_score1))
+        this.view?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_grey)
+        this.view?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_grey)
+        this.view?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_grey)
+        this.view?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
+        showStarAnimation(this.view?.findViewById<ImageView>(R.id.iv_score1))
         starNum = 1
         reportRateUsClick(starNum.toString())
     }
     private fun onStar2Clicked(view: View) {
-        o0()?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_grey)
-        o0()?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_grey)
-        o0()?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
-        showStarAnimation(o0()?.findViewById<ImageView>(R.id.iv_score2))
+        this.view?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_grey)
+        this.view?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_grey)
+        this.view?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
+        showStarAnimation(this.view?.findViewById<ImageView>(R.id.iv_score2))
         starNum = 2
         reportRateUsClick(starNum.toString())
     }
 
     private fun onStar3Clicked(view: View) {
-        o0()?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_grey)
-        o0()?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
-        showStarAnimation(o0()?.findViewById<ImageView>(R.id.iv_score3))
+        this.view?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_grey)
+        this.view?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
+        showStarAnimation(this.view?.findViewById<ImageView>(R.id.iv_score3))
         starNum = 3
         reportRateUsClick(starNum.toString())
     }
 
     private fun onStar4Clicked(view: View) {
-        o0()?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
-        showStarAnimation(o0()?.findViewById<ImageView>(R.id.iv_score4))
+        this.view?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
+        showStarAnimation(this.view?.findViewById<ImageView>(R.id.iv_score4))
         starNum = 4
         reportRateUsClick(starNum.toString())
     }
 
     private fun onStar5Clicked(view: View) {
-        o0()?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_yellow)
-        showStarAnimation(o0()?.findViewById<ImageView>(R.id.iv_score5))
+        this.view?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_yellow)
+        showStarAnimation(this.view?.findViewById<ImageView>(R.id.iv_score5))
         starNum = 5
         reportRateUsClick(starNum.toString())
     }
@@ -230,7 +230,7 @@ class ResultFragment(var regionName: String, var serverIp: String, var countryCo
         if (star == null)
             return
         val animation = AnimationUtils.loadAnimation(
-            this.X1().applicationContext, R.anim.star_show
+            this.requireContext().applicationContext, R.anim.star_show
         )
 
         animation.setAnimationListener(object : Animation.AnimationListener {
@@ -244,20 +244,20 @@ class ResultFragment(var regionName: String, var serverIp: String, var countryCo
                 // the store listing.
                 if (start) when (star.id) {
                     R.id.iv_score1 -> {
-                        o0()?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
-                        showStarAnimation(o0()?.findViewById<ImageView>(R.id.iv_score2))
+                        this@ResultFragment.view?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
+                        showStarAnimation(this@ResultFragment.view?.findViewById<ImageView>(R.id.iv_score2))
                     }
                     R.id.iv_score2 -> {
-                        o0()?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_yellow)
-                        showStarAnimation(o0()?.findViewById<ImageView>(R.id.iv_score3))
+                        this@ResultFragment.view?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_yellow)
+                        showStarAnimation(this@ResultFragment.view?.findViewById<ImageView>(R.id.iv_score3))
                     }
                     R.id.iv_score3 -> {
-                        o0()?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_yellow)
-                        showStarAnimation(o0()?.findViewById<ImageView>(R.id.iv_score4))
+                        this@ResultFragment.view?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_yellow)
+                        showStarAnimation(this@ResultFragment.view?.findViewById<ImageView>(R.id.iv_score4))
                     }
                     R.id.iv_score4 -> {
-                        o0()?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_yellow)
-                        showStarAnimation(o0()?.findViewById<ImageView>(R.id.iv_score5))
+                        this@ResultFragment.view?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_yellow)
+                        showStarAnimation(this@ResultFragment.view?.findViewById<ImageView>(R.id.iv_score5))
                     }
                     // The last star of the cascade waits 700 ms before resetStars greys every star
                     // and swaps the click listeners.
@@ -282,12 +282,12 @@ class ResultFragment(var regionName: String, var serverIp: String, var countryCo
                             showScoreToast()
                         }
                         R.id.iv_score5 -> {
-                            // The !! throws a NullPointerException if g() returns null.
-                            var context: Context = g()!!
+                            // The !! throws a NullPointerException if activity is null.
+                            var context: Context = activity!!
                             var url: String = AppUtils.getStoreUrl()
                             // setPackage limits the intent to that package, so startActivity
                             // throws if the package cannot handle it. Both that failure and the
-                            // not-installed case fall back to AppUtils.openUrl with the same URL.
+                            // not-installed case fall back to AppUtils.openInBrowser with the same URL.
                             if (AppUtils.isAppInstalled(context, "com.android.vending")) {
                                 var intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                                 intent.setPackage("com.android.vending")
@@ -295,10 +295,10 @@ class ResultFragment(var regionName: String, var serverIp: String, var countryCo
                                     context.startActivity(intent)
                                 } catch (e: java.lang.Exception) {
                                     e.printStackTrace()
-                                    AppUtils.openUrl(context, url)
+                                    AppUtils.openInBrowser(context, url)
                                 }
                             } else {
-                                AppUtils.openUrl(context, url)
+                                AppUtils.openInBrowser(context, url)
                             }
                         }
                     }
@@ -319,21 +319,21 @@ class ResultFragment(var regionName: String, var serverIp: String, var countryCo
      */
     private fun resetStars(self : ResultFragment) {
         self.let {
-            o0()?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_grey)
-            o0()?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_grey)
-            o0()?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_grey)
-            o0()?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_grey)
-            o0()?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
-            o0()?.findViewById<ImageView>(R.id.iv_score1)?.setOnClickListener(View.OnClickListener { selectStar1(self, it)})
-            o0()?.findViewById<ImageView>(R.id.iv_score2)?.setOnClickListener(View.OnClickListener { selectStar2(self, it) })
-            o0()?.findViewById<ImageView>(R.id.iv_score3)?.setOnClickListener(View.OnClickListener { selectStar3(self, it) })
-            o0()?.findViewById<ImageView>(R.id.iv_score4)?.setOnClickListener(View.OnClickListener { selectStar4(self, it) })
-            o0()?.findViewById<ImageView>(R.id.iv_score5)?.setOnClickListener(View.OnClickListener { selectStar5(self, it) })
+            this.view?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_grey)
+            this.view?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_grey)
+            this.view?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_grey)
+            this.view?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_grey)
+            this.view?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
+            this.view?.findViewById<ImageView>(R.id.iv_score1)?.setOnClickListener(View.OnClickListener { selectStar1(self, it)})
+            this.view?.findViewById<ImageView>(R.id.iv_score2)?.setOnClickListener(View.OnClickListener { selectStar2(self, it) })
+            this.view?.findViewById<ImageView>(R.id.iv_score3)?.setOnClickListener(View.OnClickListener { selectStar3(self, it) })
+            this.view?.findViewById<ImageView>(R.id.iv_score4)?.setOnClickListener(View.OnClickListener { selectStar4(self, it) })
+            this.view?.findViewById<ImageView>(R.id.iv_score5)?.setOnClickListener(View.OnClickListener { selectStar5(self, it) })
             start = false
 
-            // Unlike the calls above it, this uses !!, so a null o0() throws a
+            // Unlike the calls above it, this uses !!, so a null view throws a
             // NullPointerException here.
-            o0()!!.findViewById<LinearLayout>(R.id.ll_stars).setOnClickListener(null)
+            this.view!!.findViewById<LinearLayout>(R.id.ll_stars).setOnClickListener(null)
         }
     }
 
@@ -341,52 +341,52 @@ class ResultFragment(var regionName: String, var serverIp: String, var countryCo
      * Same star fill as onStar1Clicked, but applied through self and with no analytics event.
      */
     private fun selectStar1(self: ResultFragment, view: View) {
-        o0()?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_grey)
-        o0()?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_grey)
-        o0()?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_grey)
-        o0()?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
-        self.showStarAnimation(o0()?.findViewById<ImageView>(R.id.iv_score1))
+        this.view?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_grey)
+        this.view?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_grey)
+        this.view?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_grey)
+        this.view?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
+        self.showStarAnimation(this.view?.findViewById<ImageView>(R.id.iv_score1))
         self.starNum = 1
     }
 
     private fun selectStar2(self: ResultFragment, view: View) {
-        o0()?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_grey)
-        o0()?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_grey)
-        o0()?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
-        self.showStarAnimation(o0()?.findViewById<ImageView>(R.id.iv_score2))
+        this.view?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_grey)
+        this.view?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_grey)
+        this.view?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
+        self.showStarAnimation(this.view?.findViewById<ImageView>(R.id.iv_score2))
         self.starNum = 2
     }
 
     private fun selectStar3(self: ResultFragment, view: View) {
-        o0()?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_grey)
-        o0()?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
-        self.showStarAnimation(o0()?.findViewById<ImageView>(R.id.iv_score3))
+        this.view?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_grey)
+        this.view?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
+        self.showStarAnimation(this.view?.findViewById<ImageView>(R.id.iv_score3))
         self.starNum = 3
     }
 
     private fun selectStar4(self: ResultFragment, view: View) {
-        o0()?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
-        self.showStarAnimation(o0()?.findViewById<ImageView>(R.id.iv_score4))
+        this.view?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_grey)
+        self.showStarAnimation(this.view?.findViewById<ImageView>(R.id.iv_score4))
         self.starNum = 4
     }
 
     private fun selectStar5(self: ResultFragment, view: View) {
-        o0()?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_yellow)
-        o0()?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_yellow)
-        self.showStarAnimation(o0()?.findViewById<ImageView>(R.id.iv_score5))
+        this.view?.findViewById<ImageView>(R.id.iv_score1)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score2)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score3)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score4)?.setImageResource(R.drawable.star_yellow)
+        this.view?.findViewById<ImageView>(R.id.iv_score5)?.setImageResource(R.drawable.star_yellow)
+        self.showStarAnimation(this.view?.findViewById<ImageView>(R.id.iv_score5))
         self.starNum = 5
     }
 

@@ -163,7 +163,7 @@ class ResultFragment2 : Fragment() {
     private fun onShareClicked(view: View) {
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
-        shareIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.getShareUrl())
+        shareIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.getStoreUrl())
         shareIntent.type = "text/plain"
         startActivity(Intent.createChooser(shareIntent, getString(R.string.share_title)))
     }
@@ -327,7 +327,7 @@ class ResultFragment2 : Fragment() {
                         R.id.iv_score4 -> showRateToast()
                         R.id.iv_score5 -> {
                             val context = activity!!
-                            val url = AppUtils.getShareUrl()
+                            val url = AppUtils.getStoreUrl()
                             // The store app is targeted only when it is installed. If starting it
                             // still throws, the same URL is opened in a browser, so the tap always
                             // leads somewhere.

@@ -1,0 +1,93 @@
+package com.sec.free.vpn
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import com.sec.free.vpn.activity.SplashActivity
+import com.sec.free.vpn.host.AppHost
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The app's start, not a test: launches SplashActivity as the launcher does, with the host's part
+ * done by AppHost, then plays the steps given in -Dstart.actions (separated by ';'):
+ *   tap:ID  text:ID=words  back  wait:SECONDS  menu:ITEM_ID  item:LIST_ID:N  dialog:positive|negative
+ * After each step it prints the screen's visible texts and the intents handed to other apps, and
+ * writes the screen to target/screens/NN-Screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartExample {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() {
+            AppHost.startServer()
+        }
+    }
+
+    private var shown = 0
+
+    @Test
+    fun start() {
+        AppHost.reset()
+        AppHost.answerVpnServiceBind()
+        AppHost.launch(
+            SplashActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(AppHost.app, SplashActivity::class.java)
+        )
+        show("start")
+        for (step in System.getProperty("start.actions", "").split(';').map { it.trim() }) {
+            if (step.isEmpty()) continue
+            play(step)
+            show(step)
+        }
+    }
+
+    private fun play(step: String) {
+        val name = step.substringBefore(':')
+        val arg = step.substringAfter(':', "")
+        when (name) {
+            "tap" -> AppHost.tap(arg)
+            "text" -> (AppHost.view(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+            "back" -> AppHost.dialog()?.cancel() ?: AppHost.top.onBackPressed()
+            "wait" -> AppHost.settle(arg.toLong() * 1000)
+            "menu" -> {
+                val id = AppHost.app.resources.getIdentifier(arg, "id", AppHost.app.packageName)
+                (AppHost.view("nav_view") as NavigationView).menu.performIdentifierAction(id, 0)
+            }
+            "item" -> {
+                val list = AppHost.view(arg.substringBefore(':'))
+                val position = arg.substringAfter(':').toInt()
+                when (list) {
+                    is RecyclerView -> list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+                    is ListView -> list.performItemClick(list.getChildAt(position), position, 0)
+                    else -> error("$arg is no list")
+                }
+            }
+            "dialog" -> (AppHost.dialog() as AlertDialog).getButton(
+                if (arg == "negative") AlertDialog.BUTTON_NEGATIVE else AlertDialog.BUTTON_POSITIVE
+            ).performClick()
+            else -> error("unknown step $step")
+        }
+        AppHost.follow()
+    }
+
+    private fun show(step: String) {
+        shown++
+        val screen = AppHost.top.javaClass.simpleName
+        println("==== [$shown] after '$step': $screen" + (AppHost.dialog()?.let { " + dialog" } ?: ""))
+        AppHost.texts().forEach { println("  | $it") }
+        AppHost.handedOut.forEach { println("  > handed to Android: $it ${it.extras?.keySet()?.associateWith { k -> it.extras?.get(k) } ?: ""}") }
+        AppHost.handedOut.clear()
+        AppHost.snapshot("%02d-%s".format(shown, screen))?.let { println("  (screen: $it)") }
+    }
+}

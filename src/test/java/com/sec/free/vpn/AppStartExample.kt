@@ -7,6 +7,7 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
 import com.sec.free.vpn.activity.SplashActivity
 import com.sec.free.vpn.host.AppHost
 import org.junit.BeforeClass
@@ -18,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The app's start, not a test: launches SplashActivity as the launcher does, with the host's part
  * done by AppHost, then plays the steps given in -Dstart.actions (separated by ';'):
- *   tap:ID  text:ID=words  back  wait:SECONDS  menu:ITEM_ID  item:LIST_ID:N  dialog:positive|negative
+ *   tap:ID  text:ID=words  back  wait:SECONDS  menu:ITEM_ID  item:LIST_ID:N[:ID in the row]  dialog:positive|negative
+ * (item also picks tab N of a TabLayout). A few launchable apps are installed, as on a device.
  * After each step it prints the screen's visible texts and the intents handed to other apps, and
  * writes the screen to target/screens/NN-Screen.png.
  */
@@ -39,6 +41,7 @@ class AppStartExample {
     fun start() {
         AppHost.reset()
         AppHost.answerVpnServiceBind()
+        AppHost.installApps("org.example.browser" to "Browser", "org.example.mail" to "Mail", "org.example.maps" to "Maps")
         AppHost.launch(
             SplashActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -58,19 +61,22 @@ class AppStartExample {
         when (name) {
             "tap" -> AppHost.tap(arg)
             "text" -> (AppHost.view(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
-            "back" -> AppHost.dialog()?.cancel() ?: AppHost.top.onBackPressed()
+            "back" -> AppHost.dialog()?.onBackPressed() ?: AppHost.top.onBackPressed()
             "wait" -> AppHost.settle(arg.toLong() * 1000)
             "menu" -> {
                 val id = AppHost.app.resources.getIdentifier(arg, "id", AppHost.app.packageName)
                 (AppHost.view("nav_view") as NavigationView).menu.performIdentifierAction(id, 0)
             }
             "item" -> {
-                val list = AppHost.view(arg.substringBefore(':'))
-                val position = arg.substringAfter(':').toInt()
-                when (list) {
-                    is RecyclerView -> list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+                val (listId, position, inRow) = (arg.split(':') + "").let { Triple(it[0], it[1].toInt(), it[2]) }
+                when (val list = AppHost.view(listId)) {
+                    is RecyclerView -> list.findViewHolderForAdapterPosition(position)!!.itemView.let {
+                        if (inRow.isEmpty()) it
+                        else it.findViewById<View>(AppHost.app.resources.getIdentifier(inRow, "id", AppHost.app.packageName))
+                    }.performClick()
+                    is TabLayout -> list.getTabAt(position)!!.view.performClick()
                     is ListView -> list.performItemClick(list.getChildAt(position), position, 0)
-                    else -> error("$arg is no list")
+                    else -> error("$listId is no list")
                 }
             }
             "dialog" -> (AppHost.dialog() as AlertDialog).getButton(

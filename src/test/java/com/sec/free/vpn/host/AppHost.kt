@@ -4,10 +4,18 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherApps
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.Process
+import android.os.UserHandle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.strongswan.android.logic.VpnStateService
 import java.io.File
 import java.io.FileOutputStream
@@ -50,6 +60,38 @@ object AppHost {
             ComponentName(app, VpnStateService::class.java), binder
         )
         return service
+    }
+
+    /**
+     * Installs launchable apps (package name to label) as a device has them: the package in the
+     * package manager, and its launcher activity in LauncherApps, which Robolectric keeps apart.
+     */
+    fun installApps(vararg apps: Pair<String, String>) {
+        val internal = Class.forName("android.content.pm.LauncherActivityInfoInternal")
+        for ((name, label) in apps) {
+            val appInfo = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = label }
+            val activity = ActivityInfo().apply {
+                packageName = name
+                this.name = "$name.MainActivity"
+                applicationInfo = appInfo
+            }
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                applicationInfo = appInfo
+                activities = arrayOf(activity)
+            })
+            val launcherInfo = ReflectionHelpers.callConstructor(
+                LauncherActivityInfo::class.java,
+                ClassParameter.from(Context::class.java, app),
+                ClassParameter(internal, ReflectionHelpers.callConstructor(
+                    internal,
+                    ClassParameter.from(ActivityInfo::class.java, activity),
+                    ClassParameter(Class.forName("android.content.pm.IncrementalStatesInfo"), null),
+                    ClassParameter.from(UserHandle::class.java, Process.myUserHandle())
+                ))
+            )
+            shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), launcherInfo)
+        }
     }
 
     /** Runs the main looper for [ms] of app time while the app's background threads get real time. */
@@ -136,8 +178,8 @@ object AppHost {
         }
     }
 
-    /** The dialog on screen, if any. */
-    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The dialog on screen, if any (the last one shown that is still showing). */
+    fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
     /** The view of [idName] on the dialog, or else on the top activity. */
     fun view(idName: String): View {

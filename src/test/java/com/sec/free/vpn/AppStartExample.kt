@@ -14,6 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -26,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 class AppStartExample {
     companion object {
         @BeforeClass
@@ -50,7 +52,15 @@ class AppStartExample {
         show("start")
         for (step in System.getProperty("start.actions", "").split(';').map { it.trim() }) {
             if (step.isEmpty()) continue
-            play(step)
+            try {
+                play(step)
+            } catch (e: IllegalStateException) {
+                println("==== '$step' not done: ${e.message}")
+            }
+            if (AppHost.stack.isEmpty()) {
+                println("==== after '$step': the app is closed")
+                return
+            }
             show(step)
         }
     }
@@ -66,6 +76,8 @@ class AppStartExample {
             "menu" -> {
                 val id = AppHost.app.resources.getIdentifier(arg, "id", AppHost.app.packageName)
                 (AppHost.view("nav_view") as NavigationView).menu.performIdentifierAction(id, 0)
+                // the drawer closes before its item's action runs
+                AppHost.settle(1000)
             }
             "item" -> {
                 val (listId, position, inRow) = (arg.split(':') + "").let { Triple(it[0], it[1].toInt(), it[2]) }

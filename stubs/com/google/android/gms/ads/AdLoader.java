@@ -24,7 +24,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (MobileAds.loadsFailForTest()) {
                 if (adListener != null) {
                     adListener.onAdFailedToLoad(LoadAdError.noFillForTest(adUnitId));
@@ -32,7 +32,7 @@ public class AdLoader {
             } else if (nativeAdLoadedListener != null) {
                 nativeAdLoadedListener.onNativeAdLoaded(new NativeAd(adUnitId));
             }
-        });
+        }, MobileAds.loadDelayForTest());
     }
 
     public static class Builder {

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' MobileAds (com.google.android.gms:play-services-ads), whose ad
 // service can't be had here. Ads of this stand-in are plain local placeholders: every load
-// succeeds (on the main looper) unless a test has switched loads to fail.
+// succeeds (on the main looper) unless a test has switched loads to fail or slowed them down.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,6 +24,18 @@ public class MobileAds {
     /** For tests only: while on, every ad load fails with a LoadAdError (no fill). */
     public static void setFailLoadsForTest(boolean fail) {
         failLoadsForTest = fail;
+    }
+
+    private static volatile long loadDelayForTest;
+
+    /** For tests only: every ad load answers this many milliseconds later (a slow network). */
+    public static void setLoadDelayForTest(long millis) {
+        loadDelayForTest = millis;
+    }
+
+    /** The delay of {@link #setLoadDelayForTest}; read by the loaders. */
+    public static long loadDelayForTest() {
+        return loadDelayForTest;
     }
 
     /** Whether loads fail now (see {@link #setFailLoadsForTest}); read by the loaders. */

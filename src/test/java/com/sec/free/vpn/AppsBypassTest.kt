@@ -1,5 +1,6 @@
 package com.sec.free.vpn
 
+import android.text.SpannedString
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -63,6 +64,18 @@ class AppsBypassTest {
         AppHost.tap("oval")
         AppHost.waitFor { AppHost.follow(); AppHost.top is DisconnectActivity }
         assertEquals(listOf("org.example.mail"), service.profile.excludedApps)
+    }
+
+    @Test
+    fun appsOfOtherUsersAreLeftOutAndStyledLabelsListed() {
+        AppHost.installApps("org.example.maps" to SpannedString("Maps"))
+        AppHost.installApps("org.example.work" to "Work", forThisUser = false)
+        AppHost.launch(AppUseVpnActivity::class.java)
+        val list = AppHost.view("applist") as RecyclerView
+        AppHost.waitFor { list.adapter != null }
+        AppHost.settle()
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.item_app_name).text.toString() }
+        assertEquals(listOf("Browser", "Mail", "Maps"), names.sorted())
     }
 
     @Test

@@ -53,7 +53,10 @@ class ConnectTest {
     }
 
     @After
-    fun clean() = MobileAds.setFailLoadsForTest(false)
+    fun clean() {
+        MobileAds.setFailLoadsForTest(false)
+        MobileAds.setLoadDelayForTest(0)
+    }
 
     private fun text(id: String) = (AppHost.view(id) as TextView).text.toString()
 
@@ -78,6 +81,27 @@ class ConnectTest {
         AppHost.waitFor { service!!.state == VpnStateService.State.DISABLED }
         AppHost.settle()
         assertEquals(AppHost.app.getString(R.string.state_disabled), text("circle_title"))
+    }
+
+    @Test
+    fun connectEndsWhenTheAdIsSlowOrTheServerIsDown() {
+        // the connect ad takes longer than the 3 s that the connect waits for it
+        MobileAds.setFailLoadsForTest(false)
+        MobileAds.setLoadDelayForTest(5000)
+        AppHost.tap("oval")
+        AppHost.waitFor(20_000) { AppHost.follow(); AppHost.top is DisconnectActivity }
+        AppHost.top.onBackPressed()
+        AppHost.follow()
+        AppHost.tap("oval")
+        AppHost.waitFor { service!!.state == VpnStateService.State.DISABLED }
+
+        VpnRemoteConfig.instance.remoteJson = ""
+        AppHost.withServerDown {
+            AppHost.tap("oval")
+            AppHost.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        }
+        assertEquals(AppHost.app.getString(R.string.connect_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(AppHost.top is HomeActivity)
     }
 
     @Test

@@ -115,5 +115,11 @@ class StartTest {
         AppHost.tap("start_button")
         // the trial offer would be due, but not for a VIP
         assertTrue(AppHost.top is HomeActivity)
+
+        // the next start loads no ad for a VIP: the timer moves the splash on
+        startApp()
+        assertTrue(page() is SplashLoadingFragment)
+        AppHost.waitFor(20_000) { AppHost.follow(); AppHost.top is HomeActivity }
+        assertEquals(HomeActivity.FROM_SPLASH, AppHost.top.intent.getIntExtra(HomeActivity.PARAM_FROM, 0))
     }
 }

@@ -33,13 +33,13 @@ public class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest request,
                             InterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (MobileAds.loadsFailForTest()) {
                 callback.onAdFailedToLoad(LoadAdError.noFillForTest(adUnitId));
             } else {
                 callback.onAdLoaded(new InterstitialAd(adUnitId));
             }
-        });
+        }, MobileAds.loadDelayForTest());
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {

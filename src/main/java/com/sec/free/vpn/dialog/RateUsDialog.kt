@@ -44,7 +44,7 @@ class RateUsDialog : AppCompatDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (from == PURCHASE) {
-            requireActivity().finish()
+            activity?.finish()
         } else {
             goToHome()
         }

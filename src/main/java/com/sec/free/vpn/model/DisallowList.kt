@@ -13,6 +13,7 @@ open class DisallowList {
     /**
      * Keeps entries unique.
      */
+    @Synchronized
     fun addPackage(pkgName: String) {
         if (!disAllowApps.contains(pkgName)) {
             disAllowApps.add(pkgName)
@@ -36,10 +37,12 @@ open class DisallowList {
         return appInstalled
     }
 
+    @Synchronized
     fun isDisallowed(pkgName: String): Boolean {
         return disAllowApps.contains(pkgName)
     }
 
+    @Synchronized
     fun removePackage(pkgName: String) {
         if (disAllowApps.contains(pkgName)) {
             disAllowApps.remove(pkgName)
@@ -50,7 +53,8 @@ open class DisallowList {
     fun save() {
         // Each call starts a new thread and returns before pruning or storing happens.
         val thread: Thread = object : Thread() {
-            public override fun run() {
+            // Holds the list's lock, so adds and removes of the screen wait for it.
+            public override fun run() = synchronized(this@DisallowList) {
                 val noInstalled = ArrayList<String>()
                 for (pkgName in disAllowApps) {
                     if (!isInstalled(pkgName)) {

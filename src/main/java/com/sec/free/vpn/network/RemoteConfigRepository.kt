@@ -6,7 +6,7 @@ import com.sec.free.vpn.network.service.TestNetworkService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class RemoteConfigRepository private constructor(
+class RemoteConfigRepository(
     private val networkService: TestNetworkService,
     private val localService: NetworkModule,
     private val dispatcher: CoroutineDispatcher,

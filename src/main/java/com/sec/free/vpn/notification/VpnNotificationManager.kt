@@ -142,13 +142,14 @@ class VpnNotificationManager {
         private val NOTIFICATION_CHANNEL =
             "org.strongswan.android.CharonVpnService" + ".VPN_STATE_NOTIFICATION"
 
+        @Volatile
         private var instance: VpnNotificationManager? = null
 
         fun getInstance(): VpnNotificationManager {
             var current = instance
             if (current == null) {
                 synchronized(this) {
-                    current = VpnNotificationManager()
+                    current = instance ?: VpnNotificationManager()
                     instance = current
                 }
             }

@@ -42,6 +42,7 @@ class ArcProgessView : View {
 
     var distance = 0f
     var animation: ValueAnimator
+    private var gapAnimator: ValueAnimator? = null
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
@@ -213,7 +214,7 @@ class ArcProgessView : View {
                 (rectF.top + dft),
                 (rectF.right - dft),
                 (rectF.bottom - dft))
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec)
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec))
     }
 
     fun startAnimations() {
@@ -242,6 +243,24 @@ class ArcProgessView : View {
             animatedDashMax = dashMax * (5-v1)
         }
         gapAnimator.start()
+        this.gapAnimator = gapAnimator
+    }
+
+    // The endless animators run only while the view is attached to a window.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (gapAnimator?.isStarted == false) {
+            animation.start()
+            gapAnimator?.start()
+            if (connecting) connectingAnimation?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animation.cancel()
+        gapAnimator?.cancel()
+        connectingAnimation?.cancel()
+        super.onDetachedFromWindow()
     }
 
     companion object {

@@ -54,7 +54,7 @@ object ResourceUtils {
             -1
         } else try {
             // The name is lowercased, so "US" looks up drawable "flag_us".
-            getDrawableResId(String.format("flag_%s", countryCode).lowercase(Locale.getDefault()))
+            getDrawableResId(String.format("flag_%s", countryCode).lowercase(Locale.ROOT))
         } catch (e: Exception) {
             e.printStackTrace()
             -1
@@ -65,7 +65,7 @@ object ResourceUtils {
         return if (TextUtils.isEmpty(countryCode)) {
             -1
         } else try {
-            getStringResId(String.format("flag_str_%s", countryCode).lowercase(Locale.getDefault()))
+            getStringResId(String.format("flag_str_%s", countryCode).lowercase(Locale.ROOT))
         } catch (e: Exception) {
             e.printStackTrace()
             -1

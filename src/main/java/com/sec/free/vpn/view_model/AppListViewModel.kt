@@ -79,7 +79,12 @@ class AppListViewModel(application: Application) : AndroidViewModel(application)
 
                 val componentName = info.componentName
 
-                val applicationInfo = pm.getApplicationInfo(componentName.packageName, 0)
+                // A package of another profile that is not installed for this user is skipped.
+                val applicationInfo = try {
+                    pm.getApplicationInfo(componentName.packageName, 0)
+                } catch (e: PackageManager.NameNotFoundException) {
+                    continue
+                }
 
                 // The app's own package and "app.anylink.vpn" are never listed.
                 if (componentName.packageName == context.packageName
@@ -90,7 +95,7 @@ class AppListViewModel(application: Application) : AndroidViewModel(application)
 
                 var nameStr: String = ""
                 try {
-                    nameStr = pm.getApplicationLabel(applicationInfo) as String
+                    nameStr = pm.getApplicationLabel(applicationInfo).toString()
                 } catch (e: PackageManager.NameNotFoundException) {
                 }
                 // Entries whose label is empty are dropped.

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import retrofit2.HttpException
 
@@ -106,13 +106,10 @@ class HomeViewModel(
             setAdState(2, AdState.READY_TO_SHOW)
             Logger.debug(TAG, "use loaded ad")
         } else {
-            // In this branch the join runs in a separate coroutine, so this function goes on to
-            // the check below without waiting.
+            // A load already running is waited for before the check below.
             if (loadFullScreenAdJob.isActive) {
                 Logger.debug(TAG, "load ad job not finish join")
-                viewModelScope.launch {
-                    loadFullScreenAdJob.join()
-                }
+                loadFullScreenAdJob.join()
             } else {
                 Logger.debug(TAG, "no loaded ad & no load ad job is run")
                 // A finished job cannot run again, so loadFullScreenAd() swaps in a new job before
@@ -141,10 +138,8 @@ class HomeViewModel(
             } else {
                 Logger.debug(TAG, "start ad block -----------------------------------", true)
                 val adStart = SystemClock.elapsedRealtime()
-                // If the ad step takes longer than 3000 ms, withTimeout throws
-                // TimeoutCancellationException. That ends this coroutine before it connects, and
-                // as a CancellationException it never reaches ConnectExceptionHandler.
-                withTimeout(3000L) {
+                // The ad step gets at most 3000 ms; after that the connect goes on without the ad.
+                withTimeoutOrNull(3000L) {
                     showFullScreenAd()
                 }
                 val adUse = SystemClock.elapsedRealtime() - adStart
@@ -231,7 +226,7 @@ class HomeViewModel(
         }
     }
 
-    private class ConnectExceptionHandler :
+    private inner class ConnectExceptionHandler :
         AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
@@ -246,6 +241,7 @@ class HomeViewModel(
             } else {
                 Logger.log(TAG, "connect exception ${exception.message}")
             }
+            _resultPage.postValue(ResultPage.FAILED)
         }
     }
 }

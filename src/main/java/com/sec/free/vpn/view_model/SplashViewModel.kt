@@ -91,6 +91,8 @@ class SplashViewModel(
     fun loadFullScreenAd(): LiveData<AdState> {
         if (shouldShowAd().not()) {
             Logger.debug(TAG, "can show ad return false")
+            // Nothing is fetched or loaded; the timer moves the splash on.
+            return MutableStateFlow(AdState.DEFAULT).asLiveData()
         }
         val adStateFlow = MutableStateFlow(AdState.DEFAULT)
         // Slot 1 holds the splash ad. onAdShowStateChanged and showNativeAd use the same position.

@@ -32,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.strongswan.android.logic.VpnStateService
 import java.io.File
 import java.io.FileOutputStream
+import java.net.URI
 import java.time.Duration
 
 /**
@@ -40,12 +41,23 @@ import java.time.Duration
  */
 object AppHost {
     private var serverUrl: String? = null
+    private var server: VpnApiServer? = null
 
     /** Starts the local VPN API server once per JVM and points the app's base URL at it. */
     fun startServer(): String {
-        val url = serverUrl ?: VpnApiServer(0).start().also { serverUrl = it }
+        val url = serverUrl ?: VpnApiServer(0).also { server = it }.start().also { serverUrl = it }
         System.setProperty(ApiEndpoints.BASE_URL_PROPERTY, url)
         return url
+    }
+
+    /** Runs [block] while the VPN API server can't be reached, as with no network; then serves again. */
+    fun withServerDown(block: () -> Unit) {
+        server!!.stop()
+        try {
+            block()
+        } finally {
+            server = VpnApiServer(URI(serverUrl!!).port).also { it.start() }
+        }
     }
 
     val app: Application get() = RuntimeEnvironment.getApplication()
@@ -66,7 +78,7 @@ object AppHost {
      * Installs launchable apps (package name to label) as a device has them: the package in the
      * package manager, and its launcher activity in LauncherApps, which Robolectric keeps apart.
      */
-    fun installApps(vararg apps: Pair<String, String>) {
+    fun installApps(vararg apps: Pair<String, CharSequence>, forThisUser: Boolean = true) {
         val internal = Class.forName("android.content.pm.LauncherActivityInfoInternal")
         for ((name, label) in apps) {
             val appInfo = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = label }
@@ -75,7 +87,8 @@ object AppHost {
                 this.name = "$name.MainActivity"
                 applicationInfo = appInfo
             }
-            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            // An app of another profile has its launcher activity listed but is not installed for this user.
+            if (forThisUser) shadowOf(app.packageManager).installPackage(PackageInfo().apply {
                 packageName = name
                 applicationInfo = appInfo
                 activities = arrayOf(activity)

@@ -59,6 +59,8 @@ class AppViewHolder(
         // The listener finds the app through this tag, so the tag must hold this row's app before
         // the switch state changes.
         appSwitch.tag = appInfo
+        // A recycled row's old listener must not see the state set for this row.
+        appSwitch.setOnCheckedChangeListener(null)
         // Checked means the package is not in the disallowed list.
         appSwitch.isChecked = !viewModel.isDisAllowed(appInfo.packageName)
         appSwitch.setOnCheckedChangeListener(AppSwitchListener(viewModel))

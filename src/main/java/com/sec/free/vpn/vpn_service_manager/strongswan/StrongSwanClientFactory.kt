@@ -27,7 +27,8 @@ class StrongSwanClientFactory private constructor(private val appContext: Contex
     override lateinit var stateFlow: MutableStateFlow<VpnState>
     private val vpnStateListener: VpnStateService.VpnStateListener = VpnStateService.VpnStateListener { onVpnStateChanged() }
     /**
-     * Pending connect call; the first CONNECTED or error callback resumes it, then it is cleared.
+     * Pending connect call; the first CONNECTED, DISABLED or error callback resumes it, then it is
+     * cleared.
      */
     private var connectContinuation: Continuation<ConnectResult>? = null
 
@@ -47,7 +48,12 @@ class StrongSwanClientFactory private constructor(private val appContext: Contex
                     }
                     VpnStateService.State.CONNECTING -> stateFlow.value = VpnState.CONNECTING
                     VpnStateService.State.DISCONNECTING -> stateFlow.value = VpnState.DISCONNECTING
-                    VpnStateService.State.DISABLED -> stateFlow.value = VpnState.DISABLED
+                    VpnStateService.State.DISABLED -> {
+                        // A disconnect while connecting ends the pending connect too.
+                        connectContinuation?.resume(ConnectResult.ERROR)
+                        connectContinuation = null
+                        stateFlow.value = VpnState.DISABLED
+                    }
                     else -> stateFlow.value = VpnState.DISABLED
                 }
             } else {

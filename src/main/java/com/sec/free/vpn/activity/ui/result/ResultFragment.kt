@@ -32,7 +32,7 @@ import com.sec.free.vpn.utils.ResourceUtils
  * Shows the connected region, server IP and country flag, a running duration, and a five-star
  * rating row.
  */
-class ResultFragment(var regionName: String, var serverIp: String, var countryCode: String) : Fragment() {
+class ResultFragment(var regionName: String = "", var serverIp: String = "", var countryCode: String = "") : Fragment() {
     private val viewModel by lazy { ViewModelProvider(this).get(ResultViewModel::class.java) }
 
     override fun onCreateView(
@@ -44,6 +44,8 @@ class ResultFragment(var regionName: String, var serverIp: String, var countryCo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A fragment that the system recreated got the defaults; its values come from the saved state.
+        savedInstanceState?.getStringArray("result")?.let { (name, ip, code) -> regionName = name; serverIp = ip; countryCode = code }
 
         this.view!!.findViewById<AppCompatTextView>(R.id.region_name).setText(regionName)
         this.view!!.findViewById<AppCompatTextView>(R.id.server_ip).setText(serverIp)
@@ -58,6 +60,11 @@ class ResultFragment(var regionName: String, var serverIp: String, var countryCo
         viewModel.duration.observe(viewLifecycleOwner) { aLong -> onDurationChanged(aLong) }
 
         setupStarListeners()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArray("result", arrayOf(regionName, serverIp, countryCode))
     }
 
     /**

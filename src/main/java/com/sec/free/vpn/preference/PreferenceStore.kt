@@ -1,47 +1,46 @@
 package com.sec.free.vpn.preference
 
 import android.content.Context
-import com.baron.MPSharedPreferences.e_2
-import com.baron.MPSharedPreferences.g_2
+import android.content.SharedPreferences
 
 abstract class PreferenceStore(context: Context) {
 
-    private val mpSharedPreferences: g_2 = e_2.a(
-        context.packageName + "" + getPreferenceName(),
+    private val sharedPreferences: SharedPreferences = context.getSharedPreferences(
+        context.packageName + getPreferenceName(),
         Context.MODE_PRIVATE
     )
 
     abstract fun getPreferenceName(): String
 
     fun getBoolean(key: String, defValue: Boolean): Boolean {
-        return mpSharedPreferences.b(key, defValue)
+        return sharedPreferences.getBoolean(key, defValue)
     }
 
     fun getInt(key: String, defValue: Int): Int {
-        return mpSharedPreferences.c(key, defValue)
+        return sharedPreferences.getInt(key, defValue)
     }
 
     fun getLong(key: String, defValue: Long): Long {
-        return mpSharedPreferences.a(key, defValue)
+        return sharedPreferences.getLong(key, defValue)
     }
 
     fun getString(key: String, defValue: String): String {
-        return mpSharedPreferences.f(key, defValue) ?: defValue
+        return sharedPreferences.getString(key, defValue) ?: defValue
     }
 
     fun putBoolean(key: String, value: Boolean) {
-        mpSharedPreferences.e().f(key, value).e()
+        sharedPreferences.edit().putBoolean(key, value).apply()
     }
 
     fun putInt(key: String, value: Int) {
-        mpSharedPreferences.e().g(key, value)
+        sharedPreferences.edit().putInt(key, value).apply()
     }
 
     fun putLong(key: String, value: Long) {
-        mpSharedPreferences.e().c(key, value)
+        sharedPreferences.edit().putLong(key, value).apply()
     }
 
     fun putString(key: String, value: String?) {
-        mpSharedPreferences.e().b(key, value)
+        sharedPreferences.edit().putString(key, value).apply()
     }
 }

@@ -24,7 +24,7 @@ import com.sec.free.vpn.network.service.ReleaseNetworkService
 import com.sec.free.vpn.network.service.TestNetworkService
 import com.sec.free.vpn.preference.AdPreferences
 import com.sec.free.vpn.preference.VpnRemoteConfig
-import com.sec.free.vpn.user.UserManager2
+import com.sec.free.vpn.user.UserManager
 import com.sec.free.vpn.utils.Logger
 import com.sec.free.vpn.utils.RemoteConfigUtils
 import kotlinx.coroutines.GlobalScope
@@ -66,7 +66,7 @@ class MyApplication : MultiDexApplication() {
             networkService = releaseNetworkService
         )
 
-        val userManager = UserManager2(
+        val userManager = UserManager(
             vpnBillingRepository = vpnBillingRepository
         )
     }

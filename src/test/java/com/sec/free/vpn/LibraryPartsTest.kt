@@ -12,6 +12,8 @@ import com.sec.free.vpn.host.AppHost
 import com.sec.free.vpn.preference.VpnRemoteConfig
 import okio.BufferedSink
 import okio.BufferedSource
+import okio.Sink
+import okio.Source
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -108,17 +110,17 @@ class LibraryPartsTest {
     @Test
     fun okioFacadeWritesAppendsAndReadsAFile() {
         // its leftover Kotlin metadata (a facade of parts b0, c0) hides it from Kotlin; Java callers see it
-        val facade = Class.forName("okio.a0_2")
-        fun call(name: String, vararg args: Any?) =
-            facade.methods.single { it.name == name && it.parameterCount == args.size }.invoke(null, *args)
+        val facade = Class.forName("okio.OkioForwarder")
+        fun call(name: String, vararg args: Pair<Class<*>, Any?>) =
+            facade.getMethod(name, *args.map { it.first }.toTypedArray()).invoke(null, *args.map { it.second }.toTypedArray())
         val file = File.createTempFile("okio", ".txt").apply { deleteOnExit() }
-        fun write(sink: Any?, text: String) = (call("c", sink) as BufferedSink).use { it.writeUtf8(text) }
-        fun read() = (call("d", call("l", file)) as BufferedSource).use { it.readUtf8() }
-        write(call("f", file), "one")
-        write(call("a", file), "two")
+        fun write(sink: Any?, text: String) = (call("buffer", Sink::class.java to sink) as BufferedSink).use { it.writeUtf8(text) }
+        fun read() = (call("buffer", Source::class.java to call("source", File::class.java to file)) as BufferedSource).use { it.readUtf8() }
+        write(call("sink", File::class.java to file), "one")
+        write(call("appendingSink", File::class.java to file), "two")
         assertEquals("onetwo", read())
         // the default-argument bridge: mask bit 1 leaves append at its default, false
-        write(call("k", file, true, 1, null), "new")
+        write(call("sink\$default", File::class.java to file, Boolean::class.java to true, Int::class.java to 1, Any::class.java to null), "new")
         assertEquals("new", read())
     }
 }

@@ -26,9 +26,9 @@ import org.jetbrains.annotations.NotNull;
         d1 = {"okio/b0", "okio/c0"},
         d2 = {}
 )
-public final class a0_2 {
+public final class OkioForwarder {
     @NotNull
-    public static final Sink a(@NotNull File file) throws FileNotFoundException {
+    public static final Sink appendingSink(@NotNull File file) throws FileNotFoundException {
         return Okio.appendingSink(file);
     }
 
@@ -36,77 +36,77 @@ public final class a0_2 {
     @JvmName(
             name = "blackhole"
     )
-    public static final Sink b() {
+    public static final Sink blackhole() {
         return Okio.blackhole();
     }
 
     @NotNull
-    public static final BufferedSink c(@NotNull Sink sink) {
+    public static final BufferedSink buffer(@NotNull Sink sink) {
         return Okio.buffer(sink);
     }
 
     @NotNull
-    public static final BufferedSource d(@NotNull Source source) {
+    public static final BufferedSource buffer(@NotNull Source source) {
         return Okio.buffer(source);
     }
 
-    public static final boolean e(@NotNull AssertionError e) {
+    public static final boolean isAndroidGetsocknameError(@NotNull AssertionError e) {
         return Okio.isAndroidGetsocknameError(e);
     }
 
     @JvmOverloads
     @NotNull
-    public static final Sink g(@NotNull File file, boolean append) throws FileNotFoundException {
+    public static final Sink sink(@NotNull File file, boolean append) throws FileNotFoundException {
         return Okio.sink(file, append);
     }
 
-    // Like Kotlin's default-argument bridge sink$default: bit 1 of mask means append takes its
-    // default, false; handler is unused.
-    public static Sink k(File file, boolean append, int mask, Object handler) throws FileNotFoundException {
+    // Kotlin's default-argument bridge: bit 1 of mask means append takes its default, false;
+    // handler is unused.
+    public static Sink sink$default(File file, boolean append, int mask, Object handler) throws FileNotFoundException {
         return Okio.sink(file, (mask & 1) == 0 && append);
     }
 
     @NotNull
-    public static final Sink h(@NotNull OutputStream stream) {
+    public static final Sink sink(@NotNull OutputStream stream) {
         return Okio.sink(stream);
     }
 
     @NotNull
-    public static final Sink i(@NotNull Socket socket) throws IOException {
+    public static final Sink sink(@NotNull Socket socket) throws IOException {
         return Okio.sink(socket);
     }
 
     @NotNull
     @IgnoreJRERequirement
-    public static final Sink j(@NotNull Path path, @NotNull OpenOption... options) throws IOException {
+    public static final Sink sink(@NotNull Path path, @NotNull OpenOption... options) throws IOException {
         return Okio.sink(path, options);
     }
 
     @NotNull
-    public static final Source l(@NotNull File file) throws FileNotFoundException {
+    public static final Source source(@NotNull File file) throws FileNotFoundException {
         return Okio.source(file);
     }
 
     @NotNull
-    public static final Source m(@NotNull InputStream stream) {
+    public static final Source source(@NotNull InputStream stream) {
         return Okio.source(stream);
     }
 
     @NotNull
-    public static final Source n(@NotNull Socket socket) throws IOException {
+    public static final Source source(@NotNull Socket socket) throws IOException {
         return Okio.source(socket);
     }
 
     @NotNull
     @IgnoreJRERequirement
-    public static final Source o(@NotNull Path path, @NotNull OpenOption... options) throws IOException {
+    public static final Source source(@NotNull Path path, @NotNull OpenOption... options) throws IOException {
         return Okio.source(path, options);
     }
 
     @JvmOverloads
     @NotNull
-    public static final Sink f(@NotNull File file) throws FileNotFoundException {
-        // Equivalent to calling k with append false, mask 1 and a null handler.
-        return k(file, false, 1, null);
+    public static final Sink sink(@NotNull File file) throws FileNotFoundException {
+        // Equivalent to calling sink$default with append false, mask 1 and a null handler.
+        return sink$default(file, false, 1, null);
     }
 }

@@ -11,7 +11,7 @@ import com.sec.free.vpn.preference.VpnRemoteConfig
  * The user's VIP state, which only an owned subscription gives. Each owned purchase is stored for
  * the plan page and verified with the server, whose record purchaseRecord() carries.
  */
-class UserManager2(private val vpnBillingRepository: VpnBillingRepository) {
+class UserManager(private val vpnBillingRepository: VpnBillingRepository) {
 
     private val vipStatus: LiveData<Boolean> = vpnBillingRepository.isPremium().asLiveData()
     private val purchaseUpdates: LiveData<Purchase> = vpnBillingRepository.acknowledgePurchase.asLiveData()

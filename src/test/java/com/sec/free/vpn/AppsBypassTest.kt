@@ -86,7 +86,7 @@ class AppsBypassTest {
             save()
         }
         AppHost.waitFor { VpnRemoteConfig.instance.selectedApps!!.isNotEmpty() }
-        val restored = DisallowList.isBConnected()
+        val restored = DisallowList.getInstance()
         assertTrue(restored.isDisallowed("org.example.mail"))
         assertFalse(restored.isDisallowed("org.example.gone"))
         assertFalse(restored.isDisallowed("org.example.browser"))

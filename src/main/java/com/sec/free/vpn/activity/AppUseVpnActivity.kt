@@ -47,7 +47,7 @@ class AppUseVpnActivity : BaseActivity() {
      * Leaving the screen saves the list, which the next connection reads.
      */
     override fun onPause() {
-        viewModel.clearDisAllowApps()
+        viewModel.saveDisAllowApps()
         super.onPause()
     }
 

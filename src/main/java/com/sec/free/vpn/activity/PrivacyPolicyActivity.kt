@@ -14,13 +14,13 @@ import com.sec.free.vpn.R
 class PrivacyPolicyActivity : BaseActivity() {
     companion object {
         /**
-         * @param fromFragment true when opened from a fragment, passed on as the extra
+         * @param isPrivacyPolicy true when the page shows the privacy policy, passed on as the extra
          * WEBVIEW_IS_PRIVACY_POLICY
          */
         @JvmStatic
-        fun start(activity: Activity, fromFragment: Boolean) {
+        fun start(activity: Activity, isPrivacyPolicy: Boolean) {
             val intent = Intent(activity, PrivacyPolicyActivity::class.java)
-            intent.putExtra(WEBVIEW_IS_PRIVACY_POLICY, fromFragment)
+            intent.putExtra(WEBVIEW_IS_PRIVACY_POLICY, isPrivacyPolicy)
             activity.startActivity(intent)
         }
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /** Binds the service [S] without logging and suspends until its binder is delivered. */
-suspend inline fun <reified S : Service, B : IBinder> Context.connectService2(
+suspend inline fun <reified S : Service, B : IBinder> Context.connectServiceWithoutLogging(
     noinline onDisconnect: () -> Unit = {},
 ): Pair<B, ServiceConnection> = suspendCoroutine { continuation ->
     val connection = object : ServiceConnection {

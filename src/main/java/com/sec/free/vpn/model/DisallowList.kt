@@ -68,7 +68,7 @@ open class DisallowList {
                     disAllowApps.remove(pkgName)
                 }
                 val config = VpnRemoteConfig.instance
-                // The stored JSON carries disAllowApps, the form isBConnected reads back.
+                // The stored JSON carries disAllowApps, the form getInstance reads back.
                 val json = Gson().toJson(this@DisallowList)
                 Logger.d("SEC VPN", "restore : " + json)
                 config.selectedApps = json
@@ -83,7 +83,7 @@ open class DisallowList {
          */
         private val packageManager: PackageManager = MyApplication.application.getPackageManager()
 
-        fun isBConnected(): DisallowList {
+        fun getInstance(): DisallowList {
             var list: DisallowList? = null
             val content: String? = VpnRemoteConfig.instance.selectedApps
             // Gson may yield null here, so an empty list stands in.

@@ -8,5 +8,5 @@ import com.sec.free.vpn.model.DisallowList
 class ConnectionConfig {
 
     // Read from the saved list on each call, so the latest choice of the app list is used.
-    fun loadDisAllowApps(): ArrayList<String> = DisallowList.isBConnected().disAllowApps
+    fun loadDisAllowApps(): ArrayList<String> = DisallowList.getInstance().disAllowApps
 }

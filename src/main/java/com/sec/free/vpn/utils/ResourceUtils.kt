@@ -18,7 +18,7 @@ import java.util.Locale
  */
 object ResourceUtils {
     @Suppress("DEPRECATION")
-    fun getDrawable2(context: Context, id: Int): Drawable? {
+    fun getDrawable(context: Context, id: Int): Drawable? {
         val appContext: Context = context.applicationContext
         // Below Lollipop it falls back to the deprecated Resources.getDrawable, which takes no
         // theme.

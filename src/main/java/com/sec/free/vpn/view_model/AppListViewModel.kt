@@ -21,7 +21,7 @@ import java.util.Collections
 class AppListViewModel(application: Application) : AndroidViewModel(application) {
 
     var list = MutableLiveData<List<AppInfo>>()
-    var disAllowApps: DisallowList = DisallowList.isBConnected()
+    var disAllowApps: DisallowList = DisallowList.getInstance()
 
     /**
      * 按应用名称首字母排序(忽略大小写)
@@ -157,10 +157,7 @@ class AppListViewModel(application: Application) : AndroidViewModel(application)
         disAllowApps.removePackage(pkgName)
     }
 
-    /**
-     * This only calls save() and removes no entries itself.
-     */
-    fun clearDisAllowApps() {
+    fun saveDisAllowApps() {
         disAllowApps.save()
     }
 }

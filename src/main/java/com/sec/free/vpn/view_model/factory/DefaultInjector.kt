@@ -19,7 +19,7 @@ internal object DefaultInjector : Injector {
      * Each call builds a new data source and repository, with AdCache taken from getInstance and
      * Dispatchers.Main passed in.
      */
-    private fun createBillingRepository(context: Context): AdmobRepository {
+    private fun createAdmobRepository(context: Context): AdmobRepository {
         val remoteDataSource = AdmobDataSource(context)
         val adCache = AdCache.getInstance()
         return AdmobRepository(remoteDataSource, adCache, Dispatchers.Main)
@@ -28,7 +28,7 @@ internal object DefaultInjector : Injector {
     /**
      * Each call builds a new ServerRepository; the network module gets Dispatchers.IO.
      */
-    private fun createVpnApi(context: Context): ServerRepository {
+    private fun createServerRepository(context: Context): ServerRepository {
         return ServerRepository.getInstance(
             TestNetworkService(),
             NetworkModule.NetworkModuleFactory.create(
@@ -42,8 +42,8 @@ internal object DefaultInjector : Injector {
      * Every controller created here gets its own repository instances.
      */
     override fun createMainController(context: Context): MainController {
-        val repository = createVpnApi(context)
-        val adRepository = createBillingRepository(context)
+        val repository = createServerRepository(context)
+        val adRepository = createAdmobRepository(context)
         return MainController(
             repository = repository,
             adRepository = adRepository
@@ -51,17 +51,17 @@ internal object DefaultInjector : Injector {
     }
 
     override fun createServerController(context: Context): ServerController {
-        val repository = createVpnApi(context)
+        val repository = createServerRepository(context)
         return ServerController(
             repository = repository
         )
     }
 
     override fun createHomeController(context: Context): HomeController {
-        val repository = createVpnApi(context)
+        val repository = createServerRepository(context)
         // A new ConnectionConfig is made for each HomeController.
         val connectionConfig = ConnectionConfig()
-        val adRepository = createBillingRepository(context)
+        val adRepository = createAdmobRepository(context)
         return HomeController(
             repository = repository,
             connectionConfig = connectionConfig,

@@ -80,32 +80,32 @@ public final class AboutContentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.about_logo;
-            AppCompatImageView aboutLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView aboutLogo = ViewBindings.findChildViewById(rootView, id);
             if (aboutLogo == null) {
                 break missingId;
             }
 
             id = com.free.unlimited.vpn.proxy.R.id.about_privacy_policy;
-            AppCompatTextView aboutPrivacyPolicy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView aboutPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
             if (aboutPrivacyPolicy == null) {
                 break missingId;
             }
 
             id = com.free.unlimited.vpn.proxy.R.id.about_rate;
-            AppCompatTextView aboutRate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView aboutRate = ViewBindings.findChildViewById(rootView, id);
             if (aboutRate == null) {
                 break missingId;
             }
 
             id = R.id.about_top;
             // aboutTop is a nested ConstraintLayout found by lookup, separate from the root.
-            ConstraintLayout aboutTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout aboutTop = ViewBindings.findChildViewById(rootView, id);
             if (aboutTop == null) {
                 break missingId;
             }
 
             id = com.free.unlimited.vpn.proxy.R.id.about_version;
-            AppCompatTextView aboutVersion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView aboutVersion = ViewBindings.findChildViewById(rootView, id);
             if (aboutVersion == null) {
                 break missingId;
             }

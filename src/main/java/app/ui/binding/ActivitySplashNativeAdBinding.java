@@ -59,7 +59,7 @@ public final class ActivitySplashNativeAdBinding implements ViewBinding {
       // ad_container is read from the imported R class, while the layout reference uses
       // com.sec.free.vpn.R.
       id = R.id.ad_container;
-      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }

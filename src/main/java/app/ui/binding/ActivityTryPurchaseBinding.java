@@ -85,19 +85,19 @@ public final class ActivityTryPurchaseBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.close_button;
-      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.continue_button;
-      AppCompatButton continueButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.price_month;
-      AppCompatTextView priceMonth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView priceMonth = ViewBindings.findChildViewById(rootView, id);
       if (priceMonth == null) {
         break missingId;
       }
@@ -105,21 +105,21 @@ public final class ActivityTryPurchaseBinding implements ViewBinding {
       // The field purchaseTitle is bound to the ID puchase_title, so a rename in the layout must
       // be matched here.
       id = com.sec.free.vpn.R.id.puchase_title;
-      AppCompatTextView purchaseTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView purchaseTitle = ViewBindings.findChildViewById(rootView, id);
       if (purchaseTitle == null) {
         break missingId;
       }
 
       id = com.sec.free.vpn.R.id.purchase_icon;
-      AppCompatImageView purchaseIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView purchaseIcon = ViewBindings.findChildViewById(rootView, id);
       if (purchaseIcon == null) {
         break missingId;
       }
 
-      // skipButton is an AppCompatTextView, not a button widget. The cast must match the layout's
+      // skipButton is an AppCompatTextView, not a button widget. The declared type must match the layout's
       // view type, or it throws ClassCastException.
       id = R.id.skip_button;
-      AppCompatTextView skipButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }

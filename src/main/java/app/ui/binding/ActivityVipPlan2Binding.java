@@ -149,7 +149,7 @@ public final class ActivityVipPlan2Binding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -157,25 +157,25 @@ public final class ActivityVipPlan2Binding implements ViewBinding {
       // textView1 is bound to appCompatTextView, which has no suffix. textView2 to textView4 match
       // appCompatTextView2 to appCompatTextView4.
       id = R.id.appCompatTextView;
-      AppCompatTextView textView1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView2;
-      AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView3;
-      AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView4;
-      AppCompatTextView textView4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
@@ -183,43 +183,43 @@ public final class ActivityVipPlan2Binding implements ViewBinding {
       // Field names differ from the IDs here and below: barrier is barrier2, cardContainer is
       // card, and guideline is guideline2.
       id = R.id.barrier2;
-      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.card;
-      FrameLayout cardContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.expires_progressbar;
-      ProgressBar expiresProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar expiresProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (expiresProgressBar == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.purchase_icon;
-      AppCompatImageView purchaseIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView purchaseIcon = ViewBindings.findChildViewById(rootView, id);
       if (purchaseIcon == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.renew_day_des;
-      AppCompatTextView renewDayDes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView renewDayDes = ViewBindings.findChildViewById(rootView, id);
       if (renewDayDes == null) {
         break missingId;
       }
 
       id = R.id.renew_day_title;
-      AppCompatTextView renewDayTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView renewDayTitle = ViewBindings.findChildViewById(rootView, id);
       if (renewDayTitle == null) {
         break missingId;
       }
@@ -227,25 +227,25 @@ public final class ActivityVipPlan2Binding implements ViewBinding {
       // text_content comes from com.lanvarix.R rather than the imported R class, and that ID must
       // still be present in this layout.
       id = com.lanvarix.R.id.text_content;
-      LinearLayout textContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.time_detail;
-      AppCompatTextView timeDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView timeDetail = ViewBindings.findChildViewById(rootView, id);
       if (timeDetail == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.vip_plan_des;
-      AppCompatTextView vipPlanDes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView vipPlanDes = ViewBindings.findChildViewById(rootView, id);
       if (vipPlanDes == null) {
         break missingId;
       }
@@ -253,13 +253,13 @@ public final class ActivityVipPlan2Binding implements ViewBinding {
       id = R.id.vip_plan_parent;
       // vipPlanParent is a nested ConstraintLayout found by ID, distinct from the ConstraintLayout
       // root.
-      ConstraintLayout vipPlanParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout vipPlanParent = ViewBindings.findChildViewById(rootView, id);
       if (vipPlanParent == null) {
         break missingId;
       }
 
       id = R.id.vip_plan_title;
-      AppCompatTextView vipPlanTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView vipPlanTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipPlanTitle == null) {
         break missingId;
       }

@@ -90,45 +90,45 @@ public final class ActivityVipPlanBinding implements ViewBinding {
     // first absent one is reported.
     missingId: {
       id = R.id.purchase_icon;
-      AppCompatImageView purchaseIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView purchaseIcon = ViewBindings.findChildViewById(rootView, id);
       if (purchaseIcon == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.renew_day_des;
-      AppCompatTextView renewDayDes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView renewDayDes = ViewBindings.findChildViewById(rootView, id);
       if (renewDayDes == null) {
         break missingId;
       }
 
       id = R.id.renew_day_title;
-      AppCompatTextView renewDayTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView renewDayTitle = ViewBindings.findChildViewById(rootView, id);
       if (renewDayTitle == null) {
         break missingId;
       }
 
       // text_content comes from com.lanvarix.R rather than the imported R class.
       id = com.lanvarix.R.id.text_content;
-      LinearLayout textContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.vip_plan_des;
-      AppCompatTextView vipPlanDes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView vipPlanDes = ViewBindings.findChildViewById(rootView, id);
       if (vipPlanDes == null) {
         break missingId;
       }
 
       // vipPlanParent is a nested ConstraintLayout, separate from the root.
       id = R.id.vip_plan_parent;
-      ConstraintLayout vipPlanParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout vipPlanParent = ViewBindings.findChildViewById(rootView, id);
       if (vipPlanParent == null) {
         break missingId;
       }
 
       id = R.id.vip_plan_title;
-      AppCompatTextView vipPlanTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView vipPlanTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipPlanTitle == null) {
         break missingId;
       }

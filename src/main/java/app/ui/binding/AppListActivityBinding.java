@@ -77,25 +77,25 @@ public final class AppListActivityBinding implements ViewBinding {
         missingId:
         {
             id = R.id.applist;
-            RecyclerView applist = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView applist = ViewBindings.findChildViewById(rootView, id);
             if (applist == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = com.sec.free.vpn.R.id.toolbar_parent;
-            AppBarLayout toolbarParent = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+            AppBarLayout toolbarParent = ViewBindings.findChildViewById(rootView, id);
             if (toolbarParent == null) {
                 break missingId;
             }

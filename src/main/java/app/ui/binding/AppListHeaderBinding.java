@@ -85,7 +85,7 @@ public final class AppListHeaderBinding implements ViewBinding {
         missingId:
         {
             id = R.id.all_apps;
-            TextView allApps = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView allApps = ViewBindings.findChildViewById(rootView, id);
             if (allApps == null) {
                 break missingId;
             }
@@ -98,13 +98,13 @@ public final class AppListHeaderBinding implements ViewBinding {
             }
 
             id = com.sec.free.vpn.R.id.arrow;
-            ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView arrow = ViewBindings.findChildViewById(rootView, id);
             if (arrow == null) {
                 break missingId;
             }
 
             id = com.sec.free.vpn.R.id.filter_apps;
-            RelativeLayout filterApps = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout filterApps = ViewBindings.findChildViewById(rootView, id);
             if (filterApps == null) {
                 break missingId;
             }
@@ -116,7 +116,7 @@ public final class AppListHeaderBinding implements ViewBinding {
             }
 
             id = R.id.main_switch;
-            SwitchCompat mainSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat mainSwitch = ViewBindings.findChildViewById(rootView, id);
             if (mainSwitch == null) {
                 break missingId;
             }

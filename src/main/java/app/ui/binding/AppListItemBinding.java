@@ -75,19 +75,19 @@ public final class AppListItemBinding implements ViewBinding {
         missingId:
         {
             id = R.id.item_app_icon;
-            AppCompatImageView itemAppIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView itemAppIcon = ViewBindings.findChildViewById(rootView, id);
             if (itemAppIcon == null) {
                 break missingId;
             }
 
             id = R.id.item_app_name;
-            TextView itemAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView itemAppName = ViewBindings.findChildViewById(rootView, id);
             if (itemAppName == null) {
                 break missingId;
             }
 
             id = R.id.item_switch;
-            SwitchCompat itemSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat itemSwitch = ViewBindings.findChildViewById(rootView, id);
             if (itemSwitch == null) {
                 break missingId;
             }

@@ -72,19 +72,19 @@ public final class FaqBinding implements ViewBinding {
       // Order is appbar, list, toolbar; when several are absent the exception names only the first
       // missing one.
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.list;
-      ExpandableListView list = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
+      ExpandableListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -119,20 +119,20 @@ public final class FeedbackBinding implements ViewBinding {
     // toolbar are absent, only feed_problem_group_q2 is reported.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.feed_email_icon;
       AppCompatImageView emailIcon =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (emailIcon == null) {
         break missingId;
       }
 
       id = R.id.feed_problem_group;
-      RelativeLayout problemGroup = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout problemGroup = ViewBindings.findChildViewById(rootView, id);
       if (problemGroup == null) {
         break missingId;
       }
@@ -141,28 +141,28 @@ public final class FeedbackBinding implements ViewBinding {
       // how many are checked.
       id = com.free.unlimited.vpn.proxy.R.id.feed_problem_group_q1;
       AppCompatCheckedTextView problemQ1 =
-          (AppCompatCheckedTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (problemQ1 == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.feed_problem_group_q2;
       AppCompatCheckedTextView problemQ2 =
-          (AppCompatCheckedTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (problemQ2 == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.feed_problem_group_q3;
       AppCompatCheckedTextView problemQ3 =
-          (AppCompatCheckedTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (problemQ3 == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.feed_problem_group_q4;
       AppCompatCheckedTextView problemQ4 =
-          (AppCompatCheckedTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (problemQ4 == null) {
         break missingId;
       }
@@ -171,32 +171,32 @@ public final class FeedbackBinding implements ViewBinding {
       // cast with ClassCastException, not with this class's missing-view exception.
       id = com.free.unlimited.vpn.proxy.R.id.feed_problem_message;
       AppCompatEditText problemMessage =
-          (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (problemMessage == null) {
         break missingId;
       }
 
       // Typed as plain TextView, so any TextView subclass under this id passes the cast.
       id = R.id.feed_snap_email;
-      TextView snapEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView snapEmail = ViewBindings.findChildViewById(rootView, id);
       if (snapEmail == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.feed_user_email;
-      AppCompatEditText userEmail = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText userEmail = ViewBindings.findChildViewById(rootView, id);
       if (userEmail == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.mailto;
-      LinearLayout mailto = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mailto = ViewBindings.findChildViewById(rootView, id);
       if (mailto == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

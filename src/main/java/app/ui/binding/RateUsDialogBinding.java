@@ -107,37 +107,37 @@ public final class RateUsDialogBinding implements ViewBinding {
             // Each of the five score icons is a separate required view, and losing any one stops
             // the whole bind.
             id = R.id.iv_score1;
-            ImageView scoreIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView scoreIcon1 = ViewBindings.findChildViewById(rootView, id);
             if (scoreIcon1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_score2;
-            ImageView scoreIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView scoreIcon2 = ViewBindings.findChildViewById(rootView, id);
             if (scoreIcon2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_score3;
-            ImageView scoreIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView scoreIcon3 = ViewBindings.findChildViewById(rootView, id);
             if (scoreIcon3 == null) {
                 break missingId;
             }
 
             id = R.id.iv_score4;
-            ImageView scoreIcon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView scoreIcon4 = ViewBindings.findChildViewById(rootView, id);
             if (scoreIcon4 == null) {
                 break missingId;
             }
 
             id = R.id.iv_score5;
-            ImageView scoreIcon5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView scoreIcon5 = ViewBindings.findChildViewById(rootView, id);
             if (scoreIcon5 == null) {
                 break missingId;
             }
 
             id = R.id.ll_stars;
-            LinearLayout starsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout starsLayout = ViewBindings.findChildViewById(rootView, id);
             if (starsLayout == null) {
                 break missingId;
             }
@@ -148,19 +148,19 @@ public final class RateUsDialogBinding implements ViewBinding {
             ConstraintLayout content = (ConstraintLayout) rootView;
 
             id = com.sec.free.vpn.R.id.rate_us_content;
-            TextView rateUsContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView rateUsContent = ViewBindings.findChildViewById(rootView, id);
             if (rateUsContent == null) {
                 break missingId;
             }
 
             id = com.sec.free.vpn.R.id.rate_us_title;
-            TextView rateUsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView rateUsTitle = ViewBindings.findChildViewById(rootView, id);
             if (rateUsTitle == null) {
                 break missingId;
             }
 
             id = com.sec.free.vpn.R.id.update_icon;
-            AppCompatImageView updateIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView updateIcon = ViewBindings.findChildViewById(rootView, id);
             if (updateIcon == null) {
                 break missingId;
             }

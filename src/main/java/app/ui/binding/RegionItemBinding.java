@@ -98,7 +98,7 @@ public final class RegionItemBinding implements ViewBinding {
 
       id = R.id.ignore_list_icon;
       AppCompatImageView ignoreListIcon =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (ignoreListIcon == null) {
         break missingId;
       }
@@ -109,25 +109,25 @@ public final class RegionItemBinding implements ViewBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.region_sub_title;
-      TextView regionSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView regionSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (regionSubTitle == null) {
         break missingId;
       }
 
       id = R.id.region_title;
-      TextView regionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView regionTitle = ViewBindings.findChildViewById(rootView, id);
       if (regionTitle == null) {
         break missingId;
       }
 
       id = R.id.vip_icon;
-      AppCompatImageView vipIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView vipIcon = ViewBindings.findChildViewById(rootView, id);
       if (vipIcon == null) {
         break missingId;
       }
 
       id = R.id.vip_text;
-      AppCompatTextView vipText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView vipText = ViewBindings.findChildViewById(rootView, id);
       if (vipText == null) {
         break missingId;
       }

@@ -86,39 +86,39 @@ public final class SplashAgreeBinding implements ViewBinding {
     // exception is built below; later lookups never run.
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.debug_tip;
-      AppCompatTextView debugTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView debugTip = ViewBindings.findChildViewById(rootView, id);
       if (debugTip == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.privacy_policy;
       AppCompatTextView privacyPolicy =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.puchase_title;
       AppCompatTextView puchaseTitle =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (puchaseTitle == null) {
         break missingId;
       }
 
       id = com.free.unlimited.vpn.proxy.R.id.start_button;
-      AppCompatButton startButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton startButton = ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }

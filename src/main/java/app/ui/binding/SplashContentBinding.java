@@ -65,13 +65,13 @@ public final class SplashContentBinding implements ViewBinding {
         missingId:
         {
             id = R.id.container;
-            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = com.free.unlimited.vpn.proxy.R.id.debug_tip;
-            AppCompatTextView debugTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView debugTip = ViewBindings.findChildViewById(rootView, id);
             if (debugTip == null) {
                 break missingId;
             }

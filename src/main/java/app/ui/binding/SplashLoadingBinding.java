@@ -71,20 +71,20 @@ public final class SplashLoadingBinding implements ViewBinding {
       // Lookups run in this order and stop at the first miss, so a layout lacking several of these
       // views reports only the earliest one.
       id = R.id.loading;
-      SpinKitView loadingView = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
+      SpinKitView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.puchase_title;
       AppCompatTextView puchaseTitle =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (puchaseTitle == null) {
         break missingId;
       }

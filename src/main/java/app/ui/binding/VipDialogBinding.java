@@ -80,7 +80,7 @@ public final class VipDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.enjoy_button;
-            AppCompatButton enjoyButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton enjoyButton = ViewBindings.findChildViewById(rootView, id);
             if (enjoyButton == null) {
                 break missingId;
             }
@@ -91,19 +91,19 @@ public final class VipDialogBinding implements ViewBinding {
             ConstraintLayout content = (ConstraintLayout) rootView;
 
             id = R.id.rate_us_content;
-            TextView rateUsContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView rateUsContent = ViewBindings.findChildViewById(rootView, id);
             if (rateUsContent == null) {
                 break missingId;
             }
 
             id = R.id.rate_us_title;
-            TextView rateUsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView rateUsTitle = ViewBindings.findChildViewById(rootView, id);
             if (rateUsTitle == null) {
                 break missingId;
             }
 
             id = R.id.update_icon;
-            AppCompatImageView updateIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView updateIcon = ViewBindings.findChildViewById(rootView, id);
             if (updateIcon == null) {
                 break missingId;
             }

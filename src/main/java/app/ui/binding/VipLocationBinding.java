@@ -58,7 +58,7 @@ public final class VipLocationBinding implements ViewBinding {
     missingId: {
       // The only required view; when it is absent the exception names vip_recyclerView.
       id = R.id.vip_recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -89,8 +89,6 @@ class MyApplication : MultiDexApplication() {
             // while the stored value stays nonzero.
             if (sharedPreference.firstInstallTime == 0L) {
                 sharedPreference.firstInstallTime = System.currentTimeMillis()
-                val installer = packageManager.getInstallerPackageName(packageName)
-                val isFromPlayStore = !TextUtils.isEmpty(installer)
                 // 用户First log
                 val bundle: Bundle = Bundle()
                 var mixString: String = "";
@@ -109,9 +107,8 @@ class MyApplication : MultiDexApplication() {
                     "ip_country",
                     country
                 );
-                // Comparing with true makes a null result count as "common".
                 val vipType =
-                    if ((application as MyApplication).appContainer.userManager.isVip() == true) "vip" else "common"
+                    if (appContainer.userManager.isVip()) "vip" else "common"
                 bundle.putString(
                     "users_type",
                     vipType
@@ -153,7 +150,7 @@ class MyApplication : MultiDexApplication() {
                 country
             );
             val vipType =
-                if ((application as MyApplication).appContainer.userManager.isVip() == true) "vip" else "common"
+                if (appContainer.userManager.isVip()) "vip" else "common"
             bundle.putString(
                 "users_type",
                 vipType
@@ -181,24 +178,24 @@ class MyApplication : MultiDexApplication() {
         // flag to true.
         try {
             Logger.log("fetchFirebaseConfig", "0")
-            val sInstance = FirebaseRemoteConfig.getInstance()
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
             val remoteConfigSettings =
                 FirebaseRemoteConfigSettings.Builder()
                     .setMinimumFetchIntervalInSeconds(3600L)
                     .build()
-            sInstance.setConfigSettingsAsync(remoteConfigSettings)
-            sInstance.fetchAndActivate().addOnCompleteListener {
+            remoteConfig.setConfigSettingsAsync(remoteConfigSettings)
+            remoteConfig.fetchAndActivate().addOnCompleteListener {
                 RemoteConfigUtils.setFetchSucceeded(
                     true
                 )
                 Logger.log("fetchFirebaseConfig", "2")
             }
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
             Logger.log("fetchFirebaseConfig", "3")
             RemoteConfigUtils.setFetchSucceeded(
                 false
             )
-            ignored.printStackTrace()
+            e.printStackTrace()
         }
 
         // Appending "" turns a null country into the string "null".

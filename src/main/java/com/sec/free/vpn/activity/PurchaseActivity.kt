@@ -46,7 +46,7 @@ class PurchaseActivity : BaseActivity() {
     }
     /**
      * This is read when the activity object is constructed. MyApplication.application must already
-     * be set by then, because casting null to MyApplication throws.
+     * be set by then; reading it earlier throws UninitializedPropertyAccessException.
      */
     private val userManager = (MyApplication.application as MyApplication).appContainer.userManager
 
@@ -72,16 +72,16 @@ class PurchaseActivity : BaseActivity() {
         }
         // A null or empty country is replaced by a fixed placeholder, so ip_country is never
         // blank.
-        var mlc = VpnRemoteConfig.instance.userCountry
-        if (TextUtils.isEmpty(mlc)){
-            mlc = "defalut"
+        var country = VpnRemoteConfig.instance.userCountry
+        if (TextUtils.isEmpty(country)){
+            country = "defalut"
         }
-        params.putString("ip_country", mlc)
+        params.putString("ip_country", country)
         val isVip = (MyApplication.application as MyApplication).appContainer.userManager.isVip()
         params.putString("users_type", if (isVip) "vip" else "common")
         // This gives the 24-hour hour as two digits, e.g. 09:40 gives "09".
-        val hc = DateFormat.format("HH", System.currentTimeMillis()).toString()
-        params.putString("local_time", hc)
+        val hour = DateFormat.format("HH", System.currentTimeMillis()).toString()
+        params.putString("local_time", hour)
         // mix is the attribute values, then the user type, then the hour, each followed by a
         // comma, e.g. "a,b,vip,09,".
         params.putString("mix", "$attr${if (isVip) "vip" else "common"},${DateFormat.format("HH", System.currentTimeMillis())},")
@@ -211,10 +211,10 @@ class PurchaseActivity : BaseActivity() {
         }
     }
 
-    private fun onPurchaseUpdated(purchaseList: Purchase) {
+    private fun onPurchaseUpdated(purchase: Purchase) {
         Logger.info(
             TAG,
-            purchaseList.toString()
+            purchase.toString()
         )
     }
 
@@ -237,22 +237,18 @@ class PurchaseActivity : BaseActivity() {
             bundle.putString(str, value)
             attr = "$attr$value,"
         }
-        var mlc = VpnRemoteConfig.instance.userCountry
-        if (TextUtils.isEmpty(mlc)){
-            mlc = "defalut"
+        var country = VpnRemoteConfig.instance.userCountry
+        if (TextUtils.isEmpty(country)){
+            country = "defalut"
         }
-        bundle.putString("ip_country", mlc)
+        bundle.putString("ip_country", country)
         val isVip = (MyApplication.application as MyApplication).appContainer.userManager.isVip()
         bundle.putString("users_type", if (isVip) "vip" else "common")
-        val hc = DateFormat.format("HH", System.currentTimeMillis()).toString()
-        bundle.putString("local_time", hc)
+        val hour = DateFormat.format("HH", System.currentTimeMillis()).toString()
+        bundle.putString("local_time", hour)
         bundle.putString("mix", "$attr${if (isVip) "vip" else "common"},${DateFormat.format("HH", System.currentTimeMillis())},")
         // The Bundle text is used only for the log line. The event itself carries the Bundle.
-        val paramsStr = bundle.toString()
-        Logger.info(
-            "purchase_click",
-            paramsStr
-        )
+        Logger.info("purchase_click", bundle.toString())
         try {
             FirebaseAnalytics.getInstance(MyApplication.application!!)
                 .logEvent("purchase_click", bundle)

@@ -85,15 +85,11 @@ class TryPurchaseActivity : BaseActivity() {
             ip_country = "defalut"
         }
         bundle.putString("ip_country", ip_country)
-        val applicationValue = MyApplication.application
-
-        val isVipValue = (applicationValue as MyApplication).appContainer.userManager.isVip()
+        val isVipValue = (MyApplication.application as MyApplication).appContainer.userManager.isVip()
         if (isVipValue) {
-            val account_vip = "vip"
-            bundle.putString("users_type", account_vip)
+            bundle.putString("users_type", "vip")
         } else {
-            val account_common = "common"
-            bundle.putString("users_type", account_common)
+            bundle.putString("users_type", "common")
         }
 
 
@@ -106,12 +102,8 @@ class TryPurchaseActivity : BaseActivity() {
         bundle.putString("mix", defSource)
         // Analytics failures are caught and printed so they never break the click handling.
         try {
-            // If the application holder is null, the NullPointerException from !! is caught by the
-            // handler below.
-            val applicationValue2 = MyApplication.application!!
-
             val firebaseAnalytics: FirebaseAnalytics =
-                FirebaseAnalytics.getInstance(applicationValue2)
+                FirebaseAnalytics.getInstance(MyApplication.application!!)
             firebaseAnalytics.logEvent("try_free_click", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -173,11 +165,9 @@ class TryPurchaseActivity : BaseActivity() {
             (MyApplication.application as MyApplication)
                 .appContainer.userManager.isVip()
         if (isVipValue) {
-            val account_vip = "vip"
-            bundle.putString("users_type", account_vip)
+            bundle.putString("users_type", "vip")
         } else {
-            val account_common = "common"
-            bundle.putString("users_type", account_common)
+            bundle.putString("users_type", "common")
         }
 
 
@@ -189,10 +179,8 @@ class TryPurchaseActivity : BaseActivity() {
 
         bundle.putString("mix", defSource)
         try {
-            val applicationValue2 = MyApplication.application!!
-
             val firebaseAnalytics: FirebaseAnalytics =
-                FirebaseAnalytics.getInstance(applicationValue2)
+                FirebaseAnalytics.getInstance(MyApplication.application!!)
             // The screen-view event is named after this activity and carries the same attributes
             // as the click event.
             firebaseAnalytics.logEvent("TryPurchaseActivity", bundle)
@@ -202,8 +190,7 @@ class TryPurchaseActivity : BaseActivity() {
 
         // The price shown is the fixed text "$9.99" put into the string resource. It is not a
         // price read from billing.
-        val priceString = getString(R.string.try_free_des2, "\$9.99")
-        (findViewById<AppCompatTextView>(R.id.price_month)).text = priceString
+        (findViewById<AppCompatTextView>(R.id.price_month)).text = getString(R.string.try_free_des2, "\$9.99")
 
         purchaseViewModel.apply {
             lifecycle.addObserver(getBillingLifecycleObserver())
@@ -223,26 +210,25 @@ class TryPurchaseActivity : BaseActivity() {
     // Returns zero for a null or blank string, otherwise parses the string as given
     fun parseBigDecimal(value: String?): BigDecimal {
         if (value != null) {
-            val strLen = value.length
             var st = 0
-            var len = strLen - 1
+            var len = value.length - 1
 
-            var val2Zero = false
+            var startFound = false
 
             // First moves st past leading characters at or below space. After the first other
             // character, it moves len back past trailing ones. If the string is all blank, st
             // passes len and the loop ends.
             while (st <= len) {
-                val index: Int = if (!val2Zero) st else len
-                val checkLE = value[index] <= ' '
-                if (!val2Zero) {
-                    if (checkLE) {
+                val index: Int = if (!startFound) st else len
+                val isBlankChar = value[index] <= ' '
+                if (!startFound) {
+                    if (isBlankChar) {
                         ++st
                     } else {
-                        val2Zero = true
+                        startFound = true
                     }
                 } else {
-                    if (checkLE) {
+                    if (isBlankChar) {
                         --len
                     } else {
                         break
@@ -260,20 +246,19 @@ class TryPurchaseActivity : BaseActivity() {
     }
 
     fun divideDecimal(
-        valA: BigDecimal,
-        valB: BigDecimal,
+        dividend: BigDecimal,
+        divisor: BigDecimal,
         scale: Int
     ): BigDecimal {
         // compareTo is used instead of equals, so zero at any scale, such as 0.00, is also
         // rejected before divide is called.
-        val intFlag = BigDecimal.ZERO.compareTo(valB)
-        if (intFlag == 0) {
+        if (BigDecimal.ZERO.compareTo(divisor) == 0) {
             throw ArithmeticException("")
         }
         // HALF_UP at the given scale, for example 10 / 3 at scale 2 gives 3.33 and 2 / 3 gives
         // 0.67.
-        return valA.divide(
-            valB,
+        return dividend.divide(
+            divisor,
             scale,
             RoundingMode.HALF_UP
         )

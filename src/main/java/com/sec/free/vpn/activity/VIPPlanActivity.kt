@@ -15,6 +15,7 @@ import com.sec.free.vpn.R
 import com.sec.free.vpn.analytics.defalutAttribute
 import com.sec.free.vpn.model.PurchaseRecord
 import com.sec.free.vpn.preference.VpnRemoteConfig
+import com.sec.free.vpn.utils.DAY
 import com.sec.free.vpn.utils.Logger
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -27,8 +28,8 @@ class VIPPlanActivity : BaseActivity() {
     }
 
     /**
-     * Read when the activity is constructed, so appHolder must already hold the MyApplication
-     * instance. Any other type makes the cast throw.
+     * Read when the activity is constructed, so MyApplication.application must already hold the
+     * MyApplication instance. Any other type makes the cast throw.
      */
     private val userManager = (MyApplication.application as MyApplication)
         .appContainer.userManager
@@ -44,7 +45,7 @@ class VIPPlanActivity : BaseActivity() {
         // expiredTime is treated as epoch milliseconds and shown as "yyyy MM/dd", a different
         // format from the renew date.
         val formattedDate =
-            DateFormat.format("yyyy MM/dd", record.expiredTime.toLong()).toString()
+            DateFormat.format("yyyy MM/dd", record.expiredTime).toString()
 
         findViewById<AppCompatTextView>(R.id.time_detail).setText(formattedDate)
         findViewById<AppCompatTextView>(R.id.time_detail)
@@ -76,18 +77,18 @@ class VIPPlanActivity : BaseActivity() {
         val remoteConfig = VpnRemoteConfig.instance
         val sku = remoteConfig.purchase_sku_id.orEmpty()
         //showDuration
-        var showDurationMills = 30L * 24 * 60 * 60 * 1000
+        var showDurationMills = 30 * DAY
         var des = "1 Month premium"
         // Matching uses contains, so any SKU holding these ids counts as monthly. The three-day
         // trial SKU is shown as a month as well.
         if (sku.contains("free_vpn_try_free_3_days") ||
             sku.contains("free_vpn_per_month")
         ) {
-            showDurationMills = 30L * 24 * 60 * 60 * 1000
+            showDurationMills = 30 * DAY
             des = "1 Month premium"
         } else if (sku.contains("free_vpn_pre_year")) {
             // A year here is 360 days, 31,104,000,000 ms, and not a calendar year.
-            showDurationMills = 12L * 30 * 24 * 60 * 60 * 1000
+            showDurationMills = 12 * 30 * DAY
             des = "12 Months premium"
         } else {
             // An unknown SKU clears the description, but the renew date below still adds the
@@ -100,9 +101,9 @@ class VIPPlanActivity : BaseActivity() {
         val purchaseTime = remoteConfig.purchaseTime
         // Date takes epoch milliseconds, so purchaseTime must be in ms. A purchase at time T shows
         // T plus the plan length, formatted yyyy-MM-dd.
-        val value = purchaseTime + showDurationMills
+        val renewTime = purchaseTime + showDurationMills
         val formattedDate =
-            DateFormat.format("yyyy-MM-dd", Date(value)).toString()
+            DateFormat.format("yyyy-MM-dd", Date(renewTime)).toString()
         (findViewById<AppCompatTextView>(R.id.renew_day_des)).text = formattedDate
 
 
@@ -129,11 +130,9 @@ class VIPPlanActivity : BaseActivity() {
             (MyApplication.application as MyApplication)
                 .appContainer.userManager.isVip()
         if (isVipValue) {
-            val account_vip = "vip"
-            bundle.putString("users_type", account_vip)
+            bundle.putString("users_type", "vip")
         } else {
-            val account_common = "common"
-            bundle.putString("users_type", account_common)
+            bundle.putString("users_type", "common")
         }
 
 
@@ -145,9 +144,8 @@ class VIPPlanActivity : BaseActivity() {
 
         bundle.putString("mix", defSource)
         try {
-            val applicationValue = MyApplication.application!!
             val firebaseAnalytics: FirebaseAnalytics =
-                FirebaseAnalytics.getInstance(applicationValue)
+                FirebaseAnalytics.getInstance(MyApplication.application!!)
             firebaseAnalytics.logEvent("VIPPlanActivity", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -170,7 +168,7 @@ class VIPPlanActivity : BaseActivity() {
 
     fun trackPurchaseClick(id: String) {
         // The id is sent under "key" and added to mix after the default values. For example,
-        // defaults a, b and id x give "a,b,x,vip,9," for a VIP user at 09h.
+        // defaults a, b and id x give "a,b,x,vip,09," for a VIP user at 09h.
         val attributes: MutableMap<String, String> = HashMap()
         attributes["key"] = id
         var defSource = ""
@@ -194,11 +192,9 @@ class VIPPlanActivity : BaseActivity() {
             (MyApplication.application as MyApplication)
                 .appContainer.userManager.isVip()
         if (isVipValue) {
-            val account_vip = "vip"
-            bundle.putString("users_type", account_vip)
+            bundle.putString("users_type", "vip")
         } else {
-            val account_common = "common"
-            bundle.putString("users_type", account_common)
+            bundle.putString("users_type", "common")
         }
 
 
@@ -214,9 +210,8 @@ class VIPPlanActivity : BaseActivity() {
         com.sec.free.vpn.utils.Logger.log("purchase_click", "$bundle")
 
         try {
-            val applicationValue = MyApplication.application!!
             val firebaseAnalytics: FirebaseAnalytics =
-                FirebaseAnalytics.getInstance(applicationValue)
+                FirebaseAnalytics.getInstance(MyApplication.application!!)
             firebaseAnalytics.logEvent("purchase_click", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -228,23 +223,22 @@ class VIPPlanActivity : BaseActivity() {
         // Blank means only characters at or below space. Non-blank input is parsed untrimmed, so
         // padded numbers throw NumberFormatException.
         if (value != null) {
-            val strLen = value.length
             var st = 0
-            var len = strLen - 1
+            var len = value.length - 1
 
-            var val2Zero = false
+            var startFound = false
 
             while (st <= len) {
-                val index: Int = if (!val2Zero) st else len
-                val checkLE = value[index] <= ' '
-                if (!val2Zero) {
-                    if (checkLE) {
+                val index: Int = if (!startFound) st else len
+                val isBlankChar = value[index] <= ' '
+                if (!startFound) {
+                    if (isBlankChar) {
                         ++st
                     } else {
-                        val2Zero = true
+                        startFound = true
                     }
                 } else {
-                    if (checkLE) {
+                    if (isBlankChar) {
                         --len
                     } else {
                         break
@@ -259,16 +253,15 @@ class VIPPlanActivity : BaseActivity() {
     }
 
     fun divideDecimal(
-        valA: BigDecimal,
-        valB: BigDecimal,
+        dividend: BigDecimal,
+        divisor: BigDecimal,
         scale: Int
     ): BigDecimal {
         // Any zero value, whatever its scale, throws ArithmeticException with an empty message.
         // For example, 1 / 8 at scale 2 gives 0.13 under HALF_UP.
-        val intFlag = BigDecimal.ZERO.compareTo(valB)
-        if (intFlag == 0) {
+        if (BigDecimal.ZERO.compareTo(divisor) == 0) {
             throw ArithmeticException("")
         }
-        return valA.divide(valB, scale, RoundingMode.HALF_UP)
+        return dividend.divide(divisor, scale, RoundingMode.HALF_UP)
     }
 }

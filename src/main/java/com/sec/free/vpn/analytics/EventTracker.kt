@@ -90,8 +90,7 @@ fun logEventWithParams(eventName: String, params: MutableMap<String, String>) {
     val mixString: String = logString + (if (isvip) "vip" else "common") + ',' +
             DateFormat.format("HH", System.currentTimeMillis()) + ","
     bundle.putString("mix", mixString)
-    val e = bundle.toString()
-    Logger.log(eventName, e)
+    Logger.log(eventName, bundle.toString())
     var mFirebaseAnalytics: FirebaseAnalytics
     try {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(MyApplication.application!!)

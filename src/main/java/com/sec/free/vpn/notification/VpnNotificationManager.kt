@@ -25,9 +25,8 @@ class VpnNotificationManager {
         state: State
     ) {
         val mainHandler = Handler(Looper.getMainLooper())
-        val that = this
         mainHandler.post {
-            that.startForegroundOnMain(
+            startForegroundOnMain(
                 context,
                 profile,
                 state
@@ -109,7 +108,7 @@ class VpnNotificationManager {
     }
 
     private fun createNotificationChannel(context: Context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                 NOTIFICATION_CHANNEL,
                 context.getString(R.string.permanent_notification_name),
@@ -126,8 +125,7 @@ class VpnNotificationManager {
 
     private fun stopForegroundNotification(context: Service) {
         val mainHandler = Handler(Looper.getMainLooper())
-        val that = this
-        mainHandler.post { that.stopForegroundOnMain(context) }
+        mainHandler.post { stopForegroundOnMain(context) }
     }
 
     private fun stopForegroundOnMain(context: Service) {

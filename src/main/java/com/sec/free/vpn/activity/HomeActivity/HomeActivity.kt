@@ -95,8 +95,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // starts at once. This method returns true straight away, so the item shows as selected
         // before its action runs.
         handler.postDelayed({
-            val id = item.itemId
-            when (id) {
+            when (item.itemId) {
                 R.id.app_use -> {
                     val intent = Intent()
                     intent.setClass(this, AppUseVpnActivity::class.java)
@@ -338,8 +337,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
                 // The bundle is logged before sending, so it still appears in the log if the
                 // analytics call fails.
-                val bundleString = bundle.toString()
-                Logger.log("MainActivity", bundleString)
+                Logger.log("MainActivity", bundle.toString())
                 try {
                     val firebaseAnalytics = FirebaseAnalytics.getInstance(
                         MyApplication.application!!

@@ -57,7 +57,7 @@ class ResultFragment(var regionName: String = "", var serverIp: String = "", var
 
         viewModel.startTimer()
         // Every emitted duration rewrites the duration text and makes it visible.
-        viewModel.duration.observe(viewLifecycleOwner) { aLong -> onDurationChanged(aLong) }
+        viewModel.duration.observe(viewLifecycleOwner) { duration -> onDurationChanged(duration) }
 
         setupStarListeners()
     }
@@ -192,16 +192,16 @@ class ResultFragment(var regionName: String = "", var serverIp: String = "", var
     fun reportRateUsClick(score: String) {
         val attributes = mapOf("rateus_score" to score)
         val firebaseParams = Bundle()
-        var sb = ""
+        var mix = ""
         defalutAttribute.keys?.forEach {
-            var value = defalutAttribute[it] as String?
+            var value = defalutAttribute[it]
             firebaseParams.putString(it, value)
-            sb += value + ","
+            mix += value + ","
         }
         attributes.keys.forEach {
             var value = attributes[it]
             firebaseParams.putString(it, value)
-            sb += value + ","
+            mix += value + ","
         }
         var country = VpnRemoteConfig.instance.userCountry
         // A null or empty country is sent as this fixed placeholder, so ip_country is never empty.
@@ -212,11 +212,10 @@ class ResultFragment(var regionName: String = "", var serverIp: String = "", var
         firebaseParams.putString("users_type", if(vip) "vip" else "common")
         // "HH" gives the 24-hour hour, from 00 to 23.
         firebaseParams.putString("local_time",DateFormat.format("HH", System.currentTimeMillis()).toString())
-        sb += (if(vip) "vip" else "common") + ","
-        sb += DateFormat.format("HH", System.currentTimeMillis()).toString() + ","
-        firebaseParams.putString("mix", sb)
-        var msg = firebaseParams.toString()
-        Logger.log("rateus_click", msg)
+        mix += (if(vip) "vip" else "common") + ","
+        mix += DateFormat.format("HH", System.currentTimeMillis()).toString() + ","
+        firebaseParams.putString("mix", mix)
+        Logger.log("rateus_click", firebaseParams.toString())
         // Analytics failures are only printed, so a rating click never crashes on them.
         try {
             FirebaseAnalytics.getInstance(MyApplication.application!!)

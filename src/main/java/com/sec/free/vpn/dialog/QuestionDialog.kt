@@ -16,6 +16,7 @@ import com.sec.free.vpn.MyApplication
 import com.sec.free.vpn.R
 import com.sec.free.vpn.analytics.defalutAttribute
 import com.sec.free.vpn.preference.VpnRemoteConfig
+import com.sec.free.vpn.utils.DAY
 import com.sec.free.vpn.utils.Logger
 
 class QuestionDialog {
@@ -58,33 +59,33 @@ class QuestionDialog {
 
         private fun onFeedbackSubmit(info: QuestionInfo, context: Context, dialog: DialogInterface, which: Int) {
             val question = HashMap<String, String>()
-            var toString = ""
+            var mix = ""
             question["selection_type"] = "" + info.selection_type
             question["keyword"] = info.questionKey
             // No selection is reported as the text "null". Picks x and y give "x&y&".
-            var toString1: String = if (selectedItems.size == 0) {
+            var answer: String = if (selectedItems.size == 0) {
                 "null"
             } else {
-                var ss = ""
+                var joined = ""
                 for (str in selectedItems) {
-                    ss += str.toString() + "&"
+                    joined += str + "&"
                     Logger.log("question_dialog", "selected : $str")
                 }
-                ss
+                joined
             }
-            question["answer"] = toString1
+            question["answer"] = answer
             val params = Bundle()
             for (s in defalutAttribute.keys) {
                 val value = defalutAttribute[s]
                 params.putString(s, value)
-                toString += "$value,"
+                mix += "$value,"
             }
             // Question fields are added after the defaults, so a same-named key replaces the
             // default value.
             for (s in question.keys) {
                 val value = question[s]
                 params.putString(s, value)
-                toString += "$value,"
+                mix += "$value,"
             }
             var country = VpnRemoteConfig.instance.userCountry
             if (TextUtils.isEmpty(country)) {
@@ -94,11 +95,10 @@ class QuestionDialog {
             val isvip = (MyApplication.application as MyApplication).appContainer.userManager.isVip()
             params.putString("users_type", if (isvip) "vip" else "common")
             params.putString("local_time", DateFormat.format("HH", System.currentTimeMillis()).toString())
-            val mixString: String = toString + (if (isvip) "vip" else "common") + ',' +
+            val mixString: String = mix + (if (isvip) "vip" else "common") + ',' +
                     DateFormat.format("HH", System.currentTimeMillis()) + ","
             params.putString("mix", mixString)
-            val e = params.toString()
-            Logger.log("question_ans", e)
+            Logger.log("question_ans", params.toString())
             var mFirebaseAnalytics: FirebaseAnalytics
             try {
                 mFirebaseAnalytics = FirebaseAnalytics.getInstance(MyApplication.application!!)
@@ -140,7 +140,7 @@ class QuestionDialog {
             val questionInfo = Gson().fromJson(question, QuestionInfo::class.java)
             val currentTimeMillis = System.currentTimeMillis()
             // Converts days to milliseconds in Long: 3 days is 259200000 ms.
-            if (currentTimeMillis - VpnRemoteConfig.instance.firstInstallTime > questionInfo.dely_day * (24 * 3600 * 1000L)) {
+            if (currentTimeMillis - VpnRemoteConfig.instance.firstInstallTime > questionInfo.dely_day * DAY) {
                 val preferences = VpnRemoteConfig.instance
                 val questionKey = questionInfo.questionKey
                 // The marker is stored per questionKey, so a new key shows its question again.

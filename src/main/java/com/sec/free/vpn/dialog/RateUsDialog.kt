@@ -89,7 +89,7 @@ class RateUsDialog : AppCompatDialogFragment() {
             val bundle = Bundle()
             var strMix = ""
             for (key in defalutAttribute.keys) {
-                val value = defalutAttribute[key] as String
+                val value = defalutAttribute[key]
                 bundle.putString(key, value)
                 strMix += "$value,"
             }

@@ -71,7 +71,7 @@ class UpdateDialog {
 
             val bundle = Bundle()
             for (key in defalutAttribute.keys) {
-                val value = defalutAttribute[key] as String
+                val value = defalutAttribute[key]
                 bundle.putString(key, value)
                 attrString += "$value,"
             }
@@ -118,7 +118,7 @@ class UpdateDialog {
         }
 
         private fun createDefaultDialog(context: Context): Dialog {
-            val dialog = AlertDialog.Builder(context, R.style.CustomTheme_Dialog)
+            return AlertDialog.Builder(context, R.style.CustomTheme_Dialog)
                     .setTitle(R.string.new_version_dialog_title)
                     .setMessage(R.string.new_version_dialog_content)
                     .setIcon(R.mipmap.ic_launcher_round)
@@ -126,7 +126,6 @@ class UpdateDialog {
                     .setPositiveButton(R.string.update) { dialog: DialogInterface, which: Int ->
                         openStoreDefault(context, dialog, which)
                     }.create()
-            return dialog
         }
 
         /**
@@ -150,14 +149,13 @@ class UpdateDialog {
         }
 
         private fun createUpdateDialog(context: Context, title: String, msg: String): Dialog {
-            val dialog = AlertDialog.Builder(context, R.style.CustomTheme_Dialog)
+            return AlertDialog.Builder(context, R.style.CustomTheme_Dialog)
                     .setTitle(title)
                     .setMessage(msg)
                     .setIcon(R.mipmap.ic_launcher_round)
                     .setPositiveButton(R.string.update) { dialog: DialogInterface, which: Int ->
                         openStoreConfigured(context, dialog, which)
                     }.create()
-            return dialog
         }
 
         /**

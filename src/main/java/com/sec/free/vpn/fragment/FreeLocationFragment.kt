@@ -42,15 +42,15 @@ class FreeLocationFragment : Fragment() {
     }
 
     private fun populateRegions(config: ConfigModel) {
-        val viperLocationList = ArrayList<RegionItem>()
+        val regionItems = ArrayList<RegionItem>()
         // Only free regions are listed, in config order; an empty list gives an empty adapter.
         for (region in config.freeRegion) {
-            viperLocationList.add(RegionItem(region))
+            regionItems.add(RegionItem(region))
         }
 
         // Each emission sets a new adapter, replacing the previous list.
         requireView().findViewById<RecyclerView>(R.id.free_recyclerView).adapter = RegionListAdapter(
-            requireActivity(), viperLocationList
+            requireActivity(), regionItems
         )
     }
 

@@ -40,15 +40,15 @@ class VipLocationFragment : Fragment() {
     }
 
     private fun populateRegions(config: ConfigModel) {
-        val viperLocationList = ArrayList<RegionItem>()
+        val regionItems = ArrayList<RegionItem>()
         // Lists config.region, not freeRegion; an empty list gives an empty adapter.
         for (region in config.region) {
-            viperLocationList.add(RegionItem(region))
+            regionItems.add(RegionItem(region))
         }
 
         // A new adapter replaces the old one on each emission.
         requireView().findViewById<RecyclerView>(R.id.vip_recyclerView).adapter = RegionListAdapter(
-            requireActivity(), viperLocationList
+            requireActivity(), regionItems
         )
     }
 

@@ -48,10 +48,10 @@ class ArcProgessView : View {
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         mainColor = resources.getColor(R.color.colorAccent)
         greenColor = resources.getColor(R.color.colorGreen)
-        val a = context.theme.obtainStyledAttributes(
+        val typedArray = context.theme.obtainStyledAttributes(
                 attrs, R.styleable.ArcProgress, defStyleAttr, 0)
-        readAttributes(a)
-        a.recycle()
+        readAttributes(typedArray)
+        typedArray.recycle()
 
         initPaints()
         animation = ValueAnimator.ofFloat(0.0f, 360.0f)
@@ -100,13 +100,13 @@ class ArcProgessView : View {
                 }
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animator: Animator) {
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animator: Animator) {
             }
 
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animator: Animator) {
             }
 
         })
@@ -134,11 +134,10 @@ class ArcProgessView : View {
      * <p>This initializes the view from xml attributes</p>
      */
     protected fun readAttributes(attributes: TypedArray) {
-        // styleable indices: stroke width, dash min, dash max
-        strokeWidth = attributes.getDimension(8, 4f)
+        strokeWidth = attributes.getDimension(R.styleable.ArcProgress_arc_stroke_width, 4f)
         // getDimension defaults are in pixels.
-        dashMin = attributes.getDimension(5, 4f)
-        dashMax = attributes.getDimension(4, 10f)
+        dashMin = attributes.getDimension(R.styleable.ArcProgress_arc_dash_min, 4f)
+        dashMax = attributes.getDimension(R.styleable.ArcProgress_arc_dash_max, 10f)
     }
 
     /**
@@ -179,7 +178,7 @@ class ArcProgessView : View {
         if (successAngle > 0f) {
             greenPaint.pathEffect = DashPathEffect(floatArrayOf(animatedDashMin, animatedDashMax), 1.0f)
             greenPaint.color = greenColor
-            canvas.drawArc(rectF, 0f, successAngle + 0f, false, greenPaint)
+            canvas.drawArc(rectF, 0f, successAngle, false, greenPaint)
         }
     }
 
@@ -206,14 +205,14 @@ class ArcProgessView : View {
                 View.MeasureSpec.getSize(widthMeasureSpec) - strokeWidth / 2 - shineRadius,
                 View.MeasureSpec.getSize(heightMeasureSpec) - strokeWidth / 2 - shineRadius)
 
-        // dft is negative, so lineRectF lies outside rectF. With stroke 4 and a shine radius of 20
+        // lineOffset is negative, so lineRectF lies outside rectF. With stroke 4 and a shine radius of 20
         // px, rectF is inset 22 and lineRectF is inset 10.
-        val dft=-strokeWidth / 2 - shineRadius/2
+        val lineOffset=-strokeWidth / 2 - shineRadius/2
         lineRectF.set(
-                (rectF.left + dft),
-                (rectF.top + dft),
-                (rectF.right - dft),
-                (rectF.bottom - dft))
+                (rectF.left + lineOffset),
+                (rectF.top + lineOffset),
+                (rectF.right - lineOffset),
+                (rectF.bottom - lineOffset))
         setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec))
     }
 
@@ -236,11 +235,11 @@ class ArcProgessView : View {
         gapAnimator.interpolator = LinearInterpolator()
         gapAnimator.repeatCount = ValueAnimator.INFINITE
         gapAnimator.addUpdateListener { valueAnimator ->
-            val v1 = valueAnimator.animatedValue as Float
-            animatedDashMin = dashMin * v1
-            // The two factors always sum to 5. With the defaults 4 and 10, v1 = 1 gives dash 4 and
-            // gap 40, and v1 = 4 gives dash 16 and gap 10.
-            animatedDashMax = dashMax * (5-v1)
+            val factor = valueAnimator.animatedValue as Float
+            animatedDashMin = dashMin * factor
+            // The two factors always sum to 5. With the defaults 4 and 10, factor = 1 gives dash 4 and
+            // gap 40, and factor = 4 gives dash 16 and gap 10.
+            animatedDashMax = dashMax * (5-factor)
         }
         gapAnimator.start()
         this.gapAnimator = gapAnimator

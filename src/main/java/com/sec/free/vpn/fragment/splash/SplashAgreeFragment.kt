@@ -45,13 +45,13 @@ class SplashAgreeFragment : SplashModelFragment() {
         val template_string: String = resources.getString(R.string.splash_policy_tips)
         // The template must hold the literal token "*%1$s*", asterisks included. Otherwise the
         // text is unchanged and the link search below may miss.
-        val need_string = template_string.replace("*%1\$s*",policy_string)
-        val span = SpannableStringBuilder(need_string)
+        val policyTips = template_string.replace("*%1\$s*",policy_string)
+        val span = SpannableStringBuilder(policyTips)
 
         try{
             // indexOf finds the first match, so if the policy title also appears earlier in the
             // template, the link lands on that earlier copy.
-            val start = need_string.indexOf(policy_string)
+            val start = policyTips.indexOf(policy_string)
             val end = start + policy_string.length
             // With no match, start is -1. The method returns without setting any text, so the view
             // keeps its layout text.
@@ -74,17 +74,17 @@ class SplashAgreeFragment : SplashModelFragment() {
             requireView().findViewById<AppCompatTextView>(R.id.privacy_policy).movementMethod = LinkMovementUtils.movementMethod()
         }catch (e: Exception){
             // On any failure the text is shown plain, without the link.
-            requireView().findViewById<AppCompatTextView>(R.id.privacy_policy).setText(need_string)
+            requireView().findViewById<AppCompatTextView>(R.id.privacy_policy).setText(policyTips)
         }
     }
 
     /**
      * 当用户同意的时候触发的事件
-     * @param view_click_agree 用户同意按钮
+     * @param view 用户同意按钮
      */
-    private fun onAgreeClicked(view_fragment: SplashAgreeFragment,view_click_agree: View) {
+    private fun onAgreeClicked(fragment: SplashAgreeFragment,view: View) {
         // The state is posted before agreement is saved to VpnRemoteConfig.
-        view_fragment.model.postSplashState(SplashState.AGREE_CLICKED)
+        fragment.model.postSplashState(SplashState.AGREE_CLICKED)
         val remoteConfig = VpnRemoteConfig.instance
         remoteConfig.bAgree = true
     }

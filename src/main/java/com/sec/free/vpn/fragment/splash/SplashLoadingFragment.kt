@@ -25,12 +25,12 @@ class SplashLoadingFragment : SplashModelFragment() {
     /**
      * 监听全屏广告的结果
      */
-    private fun onAdStateChanged(view_fragment: SplashLoadingFragment,state: AdState?) {
+    private fun onAdStateChanged(fragment: SplashLoadingFragment,state: AdState?) {
         Logger.log(TAG, "new splash full screen ad state :$state")
         // Only LOADED triggers display. Every other state, including null, is only logged.
         if (state == AdState.LOADED){
-            view_fragment.model.checkStateBeforeShowAd {
-                view_fragment.model.showNativeAd(requireActivity(),com.sec.free.vpn.R.id.container)
+            fragment.model.checkStateBeforeShowAd {
+                fragment.model.showNativeAd(requireActivity(),com.sec.free.vpn.R.id.container)
             }
         }
     }

@@ -40,11 +40,10 @@ class RegionViewHolder(
         if (activityRef.get() == null) {
             return
         }
-        val holder = this
         
         // Set again on every bind so a recycled row acts on the item it now shows.
         itemView.setOnClickListener { view ->
-            handleItemClick(regionItem, holder, view)
+            handleItemClick(regionItem, this, view)
         }
         
         val title = itemView.findViewById<AppCompatTextView>(R.id.region_title)

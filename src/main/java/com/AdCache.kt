@@ -33,12 +33,12 @@ class AdCache private constructor() {
 
     fun pollAd(id: String): AdInfo? {
         // An unknown id gets an empty queue stored, so this returns null rather than throwing.
-        val adPostById = adPool[id] ?: let {
+        val adPoolById = adPool[id] ?: let {
             val queue = LinkedList<AdInfo>()
             adPool[id] = queue
             queue
         }
-        return adPostById.poll()
+        return adPoolById.poll()
     }
     fun describePool() = adPool.toString()
 }

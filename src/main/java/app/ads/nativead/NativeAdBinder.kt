@@ -62,11 +62,11 @@ fun NativeAd.inflateNativeAd(context: Context, style: NativeAdStyle): View {
     }
 
     // Icon of the app
-    val drawable: NativeAd.Image? = icon
-    if (drawable == null) {
+    val iconImage: NativeAd.Image? = icon
+    if (iconImage == null) {
         nativeAdView.iconView.visibility = View.GONE
     } else {
-        (nativeAdView.iconView as ImageView).setImageDrawable(drawable.drawable)
+        (nativeAdView.iconView as ImageView).setImageDrawable(iconImage.drawable)
         nativeAdView.iconView.visibility = View.VISIBLE
     }
 

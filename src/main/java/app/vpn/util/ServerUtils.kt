@@ -14,11 +14,9 @@ import java.util.UUID
 fun ConfigModel.findRegion(currentId: String): Region {
     val regions = if (currentId.contains("vip")) this.region else this.freeRegion
     // get region with matching id from list, else the first "opt" region of the same list
-    val region = regions
+    return regions
         .firstOrNull { it.id == currentId }
         ?: regions.first { it.type == "opt" }
-
-    return region
 }
 
 fun ConfigModel.toCurrentServer(currentId: String): CurrentServer {

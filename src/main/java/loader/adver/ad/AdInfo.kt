@@ -1,5 +1,7 @@
 package loader.adver.ad
 
+import com.sec.free.vpn.utils.HOUR
+
 /**
  * One loaded ad, an InterstitialAd or a NativeAd, with the unit id it was loaded for. It expires
  * an hour after it was loaded.
@@ -12,6 +14,6 @@ class AdInfo(
     fun isExpired(): Boolean = System.currentTimeMillis() - loadTime > EXPIRE_TIME
 
     companion object {
-        private const val EXPIRE_TIME = 60 * 60 * 1000L
+        private val EXPIRE_TIME = HOUR
     }
 }

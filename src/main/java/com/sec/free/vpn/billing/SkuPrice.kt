@@ -7,11 +7,10 @@ import java.math.RoundingMode
 fun SkuDetails.formatMonthlyPrice(monthAmount: Long): String {
     val micros: String = this.priceAmountMicros.toString()
 
-    val price = this.price
-    val priceWithCurrency = price
+    val currencySymbol = this.price
             .replace("\\d\\S+\\d".toRegex(), "")
     // Rounds to two places, half up: 59990000 divided by 6 × 1000000 gives 10.00. A zero
     // monthAmount throws.
     val divResult = micros.toBigDecimal().divide((monthAmount * 1000000L).toBigDecimal(), 2, RoundingMode.HALF_UP)
-    return priceWithCurrency + divResult
+    return currencySymbol + divResult
 }

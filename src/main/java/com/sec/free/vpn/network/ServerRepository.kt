@@ -39,18 +39,18 @@ class ServerRepository(
         postBody: AdConfigRequest
     ): ConfigModel {
         return withContext(dispatcher) {
-            val localServer = localService.getCachedConfig()
+            val cachedConfig = localService.getCachedConfig()
             Logger.debug(TAG, "load config from cache ")
 
             // A cache hit skips the network, so a stored config is never refreshed here.
-            if (localServer != null) return@withContext localServer
+            if (cachedConfig != null) return@withContext cachedConfig
 
-            val remoteServer = networkService.getRemoteConfig(postBody)
+            val fetchedConfig = networkService.getRemoteConfig(postBody)
 
             // Saved before returning so the next call is served from cache.
-            localService.saveConfig(remoteServer)
-            Logger.debug(TAG, "load config from server : $remoteServer")
-            remoteServer
+            localService.saveConfig(fetchedConfig)
+            Logger.debug(TAG, "load config from server : $fetchedConfig")
+            fetchedConfig
         }
     }
 }

@@ -36,10 +36,9 @@ fun fetchDisallowList(): String {
 @Throws(IOException::class)
 fun verifyVpn(body: String): String? {
     val client = OkHttpClient()
-    val rbody = body.toRequestBody(JSON)
-    val request = Request.Builder().url(verifyUrl).post(rbody).build()
-    val ret = FirebasePerfOkHttpClient.execute(client.newCall(request)).body?.string()
-    return ret
+    val requestBody = body.toRequestBody(JSON)
+    val request = Request.Builder().url(verifyUrl).post(requestBody).build()
+    return FirebasePerfOkHttpClient.execute(client.newCall(request)).body?.string()
 }
 
 fun hasNetwork(context: Context): Boolean {

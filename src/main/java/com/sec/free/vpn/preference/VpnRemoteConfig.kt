@@ -10,14 +10,14 @@ class VpnRemoteConfig private constructor() : PreferenceStore(MyApplication.appl
     override fun getPreferenceName(): String = "vpn_remote"
 
     companion object {
-        private var aConfig: VpnRemoteConfig? = null
+        private var sInstance: VpnRemoteConfig? = null
 
         // Lazily created singleton, guarded by double-checked locking
         val instance: VpnRemoteConfig
-            get() = aConfig ?: synchronized(this) {
+            get() = sInstance ?: synchronized(this) {
                 // Checked again under the lock, so two threads that both pass the first check
                 // still create only one instance.
-                aConfig ?: VpnRemoteConfig().also { aConfig = it }
+                sInstance ?: VpnRemoteConfig().also { sInstance = it }
             }
 
         private const val SP_REMOTE_CONFIG = "remote_config"

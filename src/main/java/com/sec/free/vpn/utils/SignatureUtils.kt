@@ -22,16 +22,16 @@ object SignatureUtils {
         for (i in byteArray.indices) {
             // Negative bytes sign-extend, so -1 becomes "ffffffff". Only the last two digits are
             // kept below.
-            var str = Integer.toHexString(byteArray[i].toInt())
-            val length = str.length
+            var hex = Integer.toHexString(byteArray[i].toInt())
+            val length = hex.length
             // A single digit such as "a" for 10 is padded to "0a".
             if (length == 1) {
-                str = "0$str"
+                hex = "0$hex"
             }
             if (length > 2) {
-                str = str.substring(length - 2, length)
+                hex = hex.substring(length - 2, length)
             }
-            hexString.append(str.uppercase(Locale.getDefault()))
+            hexString.append(hex.uppercase(Locale.getDefault()))
             if (i < byteArray.size - 1) {
                 hexString.append(':')
             }
@@ -58,16 +58,16 @@ object SignatureUtils {
         val signatures = packageInfo!!.signatures
         val cert: ByteArray = signatures[0].toByteArray()
         val input: InputStream = ByteArrayInputStream(cert)
-        var cf: CertificateFactory?
-        cf = try {
+        var certificateFactory: CertificateFactory?
+        certificateFactory = try {
             CertificateFactory.getInstance("X509")
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
-        var c: X509Certificate? = null
+        var certificate: X509Certificate? = null
         try {
-            c = cf!!.generateCertificate(input) as X509Certificate
+            certificate = certificateFactory!!.generateCertificate(input) as X509Certificate
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -76,8 +76,8 @@ object SignatureUtils {
             // The digest covers the whole DER-encoded certificate, so the result matches the usual
             // SHA-1 certificate fingerprint.
             val md: MessageDigest = MessageDigest.getInstance("SHA1")
-            val publicKey: ByteArray = md.digest(c!!.encoded)
-            hexString = toHexString(publicKey)
+            val sha1Digest: ByteArray = md.digest(certificate!!.encoded)
+            hexString = toHexString(sha1Digest)
         } catch (e1: NoSuchAlgorithmException) {
             e1.printStackTrace()
         } catch (e: CertificateEncodingException) {

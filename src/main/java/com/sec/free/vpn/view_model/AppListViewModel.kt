@@ -129,8 +129,7 @@ class AppListViewModel(application: Application) : AndroidViewModel(application)
      * The package queries run on a new background thread, not on the caller's thread.
      */
     fun loadAppsAsync() {
-        val appListModel = this
-        Thread { loadAppsInternal(appListModel) }.start()
+        Thread { loadAppsInternal(this) }.start()
     }
 
     /**

@@ -33,7 +33,7 @@ import retrofit2.HttpException
 
 class HomeViewModel(
     private val serverRepository: ServerRepository,
-    private val disAllowAPpsRepository: ConnectionConfig,
+    private val connectionConfig: ConnectionConfig,
     admobRepository: AdmobRepository
 ) : BaseViewModel(admobRepository) {
 
@@ -74,13 +74,13 @@ class HomeViewModel(
             LoadAdExceptionHandler(),
             start = CoroutineStart.LAZY
         ) {
-            val serverInfoModel = serverRepository.fetchServer(AdConfigRequest.create())
-            val serverConfig = serverInfoModel.route
-            Logger.debug(TAG, "remote ad config : $serverConfig")
-            with(serverConfig.settings) {
+            val configModel = serverRepository.fetchServer(AdConfigRequest.create())
+            val adConfig = configModel.route
+            Logger.debug(TAG, "remote ad config : $adConfig")
+            with(adConfig.settings) {
                 if (interstitialEnabled) {
                     val intersIds = listOf(
-                        serverConfig.settings.interstitial.adUnit,
+                        adConfig.settings.interstitial.adUnit,
                     )
                     Logger.log(TAG, "release connect interstitial id $intersIds")
                     loadInterstitialAd(
@@ -89,7 +89,7 @@ class HomeViewModel(
                     )
                 }
                 if (nativeEnabled) {
-                    val nativeIds = listOf(serverConfig.settings.nativeAd.adUnit)
+                    val nativeIds = listOf(adConfig.settings.nativeAd.adUnit)
                     Logger.log(TAG, "release connect native id $nativeIds")
                     loadNativeAd(
                         position,
@@ -130,7 +130,7 @@ class HomeViewModel(
             Logger.log(TAG, "viewModelScope launch${Thread.currentThread().name}")
             var fetchStart = SystemClock.elapsedRealtime()
             Logger.debug(TAG, "fetch server start --------------------------------")
-            val map = serverRepository.fetchServer(AdConfigRequest.create())
+            val configModel = serverRepository.fetchServer(AdConfigRequest.create())
             Logger.debug(TAG, "fetch server success use ${SystemClock.elapsedRealtime() - fetchStart} -------------------------")
 
             if (!shouldShowAd()) {
@@ -147,16 +147,16 @@ class HomeViewModel(
             }
 
             // This name is the fallback when remote config has no region.
-            val currentRegionName =
+            val currentRegionId =
                 VpnRemoteConfig.instance.newCurrentId ?: "free_Optimal Location"
 
-            Logger.log(TAG, "current server id $currentRegionName")
+            Logger.log(TAG, "current server id $currentRegionId")
 
-            val disAllowList = disAllowAPpsRepository.loadDisAllowApps()
+            val disAllowList = connectionConfig.loadDisAllowApps()
 
             Logger.log(TAG, "disallow app list $disAllowList")
 
-            val currentServer = map.toCurrentServer(currentRegionName)
+            val currentServer = configModel.toCurrentServer(currentRegionId)
             _currentServer.value = currentServer
             val bundle = currentServer.toBundle()
             // The service reads the excluded apps under this key.

@@ -21,7 +21,7 @@ import retrofit2.http.Query
 class ReleaseNetworkService : NetworkService {
     private val okHttpClient: OkHttpClient
     private val retrofit: Retrofit
-    private val networkService : ReleaseVerifyApi
+    private val verifyApi : ReleaseVerifyApi
 
     companion object{
         private const val TAG = "SEC VPN ReleaseNetworkService"
@@ -49,12 +49,12 @@ class ReleaseNetworkService : NetworkService {
             .client(okHttpClient)
             .addConverterFactory(ConverterFactories.GsonConverters.create(Gson()))
             .build()
-        networkService = retrofit.create(ReleaseVerifyApi::class.java)
+        verifyApi = retrofit.create(ReleaseVerifyApi::class.java)
     }
 
     override suspend fun getRemoteConfig(postBody: AdConfigRequest): ConfigModel {
         Logger.log(TAG, "get remote config from server ${postBody.describe()}")
-        return networkService.postUnlimitedVerify(postBody)
+        return verifyApi.postUnlimitedVerify(postBody)
     }
 
     override suspend fun verifySubscription(
@@ -63,7 +63,7 @@ class ReleaseNetworkService : NetworkService {
         token: String
     ): PurchaseRecord {
         // Arguments go token first, then sku, matching the API's order rather than this method's.
-        return networkService.postSubscriptionVerify(token, sku)
+        return verifyApi.postSubscriptionVerify(token, sku)
     }
 
     interface ReleaseVerifyApi{

@@ -22,7 +22,7 @@ import retrofit2.http.Query
 class TestNetworkService : NetworkService {
     private val okHttpClient: OkHttpClient
     private val retrofit: Retrofit
-    private val testNetworkService : TestVerifyApi
+    private val verifyApi : TestVerifyApi
     companion object{
         private const val TAG = "SEC VPN TestNetworkService"
     }
@@ -46,12 +46,12 @@ class TestNetworkService : NetworkService {
             .client(okHttpClient)
             .addConverterFactory(ConverterFactories.GsonConverters.create(Gson()))
             .build()
-        testNetworkService = retrofit.create(TestVerifyApi::class.java)
+        verifyApi = retrofit.create(TestVerifyApi::class.java)
     }
 
     override suspend fun getRemoteConfig(postBody: AdConfigRequest): ConfigModel {
         Logger.log(TAG, "get remote config from server ${postBody.describe()}")
-        return testNetworkService.postUnlimitedVerify(postBody)
+        return verifyApi.postUnlimitedVerify(postBody)
     }
 
     override suspend fun verifySubscription(
@@ -60,7 +60,7 @@ class TestNetworkService : NetworkService {
         token: String
     ): PurchaseRecord {
         // token precedes sku here, the reverse of this method's parameter order.
-        return testNetworkService.postSubscriptionVerify(token, sku)
+        return verifyApi.postSubscriptionVerify(token, sku)
     }
 
     interface TestVerifyApi{
